@@ -92,6 +92,7 @@ public class Single_PaiGow extends Activity {
 	public static int lowHandScore2 = 0;
 	static Card mPickCard1 = null;
 	static Card mPickCard2 = null;
+	static int mIdx1, mVal1, mSub1, mIdx2, mVal2, mSub2;
 	
 	private static boolean finish = false;
 	private static int timeDraw = 200;
