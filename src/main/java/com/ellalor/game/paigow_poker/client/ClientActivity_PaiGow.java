@@ -157,6 +157,7 @@ public class ClientActivity_PaiGow extends Activity {
         if (p != mListCoin.size()) {
           flagComplete = true;
         }
+        new ShowChangeButtonTask().run();
       }
     }
   };
@@ -1596,10 +1597,10 @@ public class ClientActivity_PaiGow extends Activity {
   }
 
   /**
-   * Only the first five slots of seat 0 and the coins are checked for running animations.
+   * All seven slots of seat 0 and the coins are checked for running animations.
    */
   static boolean IsMoving() {
-    for (int i = 0; i < 5; i++) {
+    for (int i = 0; i < 7; i++) {
       if (mPlayer[0].getCard()[i] != null)
         if (mPlayer[0].getCard()[i].getMov_Status())
           return true;

@@ -47,8 +47,8 @@ class ShowChangeButtonTask implements Runnable {
 							@Override
 							public void onClick(View v) {
 								// Swapping is only possible after all cards are dealt and before
-								// the change is committed.
-								if (isGetAllCards == true && isCardsChanged == false) {
+								// the change is committed, and not while cards are moving.
+								if (isGetAllCards == true && isCardsChanged == false && !IsMoving()) {
 
 									Card pickedCard = (Card) v;
 									Log.d("test", "runnableTouchCard val " + pickedCard.getValue());

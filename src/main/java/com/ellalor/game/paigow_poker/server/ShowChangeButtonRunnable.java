@@ -36,7 +36,7 @@ class ShowChangeButtonRunnable implements Runnable{
 				mPlayer[0].getCard()[i].setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v)
 					{
-						if(!isGetAllCards|| isCardsChanged){
+						if(!isGetAllCards|| isCardsChanged || IsMoving()){
 							return;
 						}
 						Card t = (Card) v;
