@@ -268,6 +268,7 @@ public class ServerActivity_PaiGow extends Activity
 
         flagExitGame = false;
         flagComplete = false;
+        PPoker.CardType = 3;
         mPlayer[0] = new Player(name, acc);
         mPlayer[1] = new Player();
         centerTableY = screenHeight / 2;
@@ -313,8 +314,6 @@ public class ServerActivity_PaiGow extends Activity
 
         this.betStarted = false;
         this.isFirstBet = false;
-
-        PPoker.CardType = 3;
 
         // PaiGowType 0 selects the full 53-card deck, any other value the 26-card deck.
         if (PPoker.PaiGowType == 0) {
@@ -1001,11 +1000,11 @@ public class ServerActivity_PaiGow extends Activity
     }
 
     /**
-     * Only the first five card slots of player 0 and all coins are checked; player 1's cards are
-     * not tested for motion.
+     * All seven card slots of player 0 and all coins are checked; player 1's cards are not tested
+     * for motion.
      */
     static boolean IsMoving() {
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < 7; i++) {
             if (mPlayer[0].getCard()[i] != null
                     && mPlayer[0].getCard()[i].getMov_Status()) {
                 return true;
@@ -1130,10 +1129,20 @@ public class ServerActivity_PaiGow extends Activity
                 sendData += ("." + chosenCardNumberToShow);
                 break;
         }
+        try {
+            PPoker.sendMessageServer(sendData);
+        } catch (Exception e) {
+            Log.e("server ACTIVITY", "Send Error", e);
+        }
     }
 
     private void sendToClient_NewGameBluetooth(int choice) {
         sendData = "n_" + choice;
+        try {
+            PPoker.sendMessageServer(sendData);
+        } catch (Exception e) {
+            Log.e("server ACTIVITY", "Send Error", e);
+        }
     }
 
     private void sendToClient_ReplaceCards() {
@@ -1162,6 +1171,7 @@ public class ServerActivity_PaiGow extends Activity
         sendData += (hand[6].getValue() + "_" + hand[6].getSub());
 
         try {
+            PPoker.sendMessageServer(sendData);
             Log.d("server ACTIVITY", "sendMessageServer " + sendData);
         } catch (Exception e) {
             Log.e("server ACTIVITY", "Send Error", e);
@@ -1172,6 +1182,7 @@ public class ServerActivity_PaiGow extends Activity
         Log.d(TAG, "sendToClientBluetooth()");
         sendData = countTurn + "_" + type;
         try {
+            PPoker.sendMessageServer(sendData);
             Log.d(TAG, "sendToClientBluetooth() sendData " + sendData);
         } catch (Exception e) {
             Log.e("server ACTIVITY", "Send Error", e);
@@ -2093,6 +2104,7 @@ public class ServerActivity_PaiGow extends Activity
             for (int i = 0; i < mListCoin.size(); i++) {
                 mListCoin.get(i).setVisibility(View.INVISIBLE);
             }
+            new ShowChangeButtonRunnable().run();
         }
     };
 

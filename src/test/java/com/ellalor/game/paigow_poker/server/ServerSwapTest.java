@@ -1,0 +1,70 @@
+package com.ellalor.game.paigow_poker.server;
+
+import static com.ellalor.game.paigow_poker.server.ServerActivity_PaiGow.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.ellalor.game.paigow_poker.view.Card;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServerSwapTest {
+
+	static void idle(int seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+	}
+
+	@Test
+	public void swappingTwoCardsMendsAFoulHand() {
+		Robolectric.buildActivity(ServerActivity_PaiGow.class).setup();
+		idle(3);
+		handler.post(getAllCards); // as the first call does
+		idle(5);
+		assertEquals(View.VISIBLE, changeOKBtn.getVisibility());
+		// the shuffled hand made 9 9 | 5 5 7 J 3 (a foul); the rival's 7 3 | 10 8 6 4 2 as it sends it
+		Card[] mine = mPlayer[0].getCard();
+		int[] hand = { 9, 1, 9, 2, 5, 3, 5, 4, 7, 1, 11, 2, 3, 3 };
+		for (int i = 0; i < 7; i++) {
+			mine[i].setValue(hand[2 * i]);
+			mine[i].setSub(hand[2 * i + 1]);
+		}
+		updateRivalCards("7_2_3_1_10_4_8_3_6_1_4_2_2_3");
+		assertEquals(2, compare2Hands());
+		assertTrue(mIsViolateRule);
+		mIsViolateRule = false;
+
+		float x1 = mine[1].getX(), y1 = mine[1].getY(), x2 = mine[2].getX(), y2 = mine[2].getY(), x5 = mine[5].getX();
+		mine[4].performClick();
+		mine[4].performClick(); // picked twice: deselected
+		mine[1].performClick();
+		mine[2].performClick();
+		mine[5].performClick(); // ignored while the two cards move
+		mine[1].performClick();
+		idle(2);
+		assertTrue(mine[1].getX() == x2 && mine[1].getY() == y2 && mine[2].getX() == x1 && mine[2].getY() == y1);
+		assertTrue(mine[5].getX() == x5);
+		mine[5].performClick();
+		mine[6].performClick();
+		changeOKBtn.performClick(); // ignored while the two cards move
+		assertEquals(View.VISIBLE, changeOKBtn.getVisibility());
+		idle(2);
+		changeOKBtn.performClick();
+		assertEquals(View.INVISIBLE, changeBtn.getVisibility());
+		assertEquals(View.INVISIBLE, changeOKBtn.getVisibility());
+
+		// 9 5 | J 9 7 5 3 beats 7 3 | 10 8 6 4 2
+		assertEquals(1, compare2Hands());
+		assertFalse(mIsViolateRule);
+	}
+}
