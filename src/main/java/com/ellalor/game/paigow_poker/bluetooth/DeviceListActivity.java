@@ -51,6 +51,8 @@ public class DeviceListActivity extends Activity {
 		}
 		if (paired.getCount() == 0) {
 			paired.add(getString(R.string.none_paired));
+		} else {
+			findViewById(R.id.title_paired_devices).setVisibility(View.VISIBLE);
 		}
 
 		Button scan = (Button) findViewById(R.id.button_scan);

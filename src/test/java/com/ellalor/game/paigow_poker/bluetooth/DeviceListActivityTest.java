@@ -12,6 +12,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.ListView;
 
 import com.ellalor.game.paigow_poker.PPoker;
@@ -75,6 +76,7 @@ public class DeviceListActivityTest {
 		assertEquals(list.getString(R.string.select_device), list.getTitle().toString());
 		ListView paired = (ListView) list.findViewById(R.id.paired_devices);
 		assertEquals(2, paired.getCount());
+		assertEquals(View.VISIBLE, list.findViewById(R.id.title_paired_devices).getVisibility());
 		String second = paired.getItemAtPosition(1).toString();
 
 		shadowOf(paired).performItemClick(1);
@@ -100,6 +102,7 @@ public class DeviceListActivityTest {
 		list.findViewById(R.id.button_scan).performClick();
 		assertEquals(list.getString(R.string.scanning), list.getTitle().toString());
 		assertTrue(adapter.isDiscovering());
+		assertEquals(View.VISIBLE, list.findViewById(R.id.title_new_devices).getVisibility());
 		list.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
 		idle();
 		assertEquals(list.getString(R.string.none_found), found.getItemAtPosition(0));
