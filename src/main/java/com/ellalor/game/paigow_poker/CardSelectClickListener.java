@@ -21,7 +21,7 @@ class CardSelectClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-		if(Single_PaiGow.isGetAllCards && !Single_PaiGow.isCardsChanged){
+		if(Single_PaiGow.isGetAllCards && !Single_PaiGow.isCardsChanged && !Single_PaiGow.IsMoving()){
 		Card mOnClickCard = (Card)v;
 		Log.d("test", "runnableTouchCard val " + mOnClickCard.getValue());
 		if(Single_PaiGow.mPickCard1 == null){

@@ -863,13 +863,7 @@ public class Single_PaiGow extends Activity {
 
 	};
 
-	public static Runnable runnableShowChangeBtn = new Runnable() {
-		@Override
-		public void run() {
-			Log.d("Single", "runnableShowChangeBtn");
-			changeOKBtn.setVisibility(View.VISIBLE);
-		}
-	};
+	public static Runnable runnableShowChangeBtn = new ShowChangeButtonsRunnable();
 
 	/**
 	 * Deals the first four cards (counts 0-3) into slots 0-1 of each player. It then leaves

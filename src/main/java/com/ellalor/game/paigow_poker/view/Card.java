@@ -136,9 +136,9 @@ public class Card extends View
 				}
 				else
 				{
-					// In the framed path value 0 is not treated as a joker, so a face-up card here
-					// needs value and sub of at least 1.
-					Bitmap resizeBitmap = Bitmap.createBitmap(CardImage.CardList[value-1][sub-1],0,0,CardImage.CardList[value-1][sub-1].getWidth(),CardImage.CardList[value-1][sub-1].getHeight(),matrix,true);
+					// Value 0 is the joker, as in the unframed path.
+					Bitmap face = value == 0 ? CardImage.JokerCard : CardImage.CardList[value-1][sub-1];
+					Bitmap resizeBitmap = Bitmap.createBitmap(face,0,0,face.getWidth(),face.getHeight(),matrix,true);
 					canvas.drawBitmap(resizeBitmap, (frameWidth), (frameWidth), null);
 				}
 			}
