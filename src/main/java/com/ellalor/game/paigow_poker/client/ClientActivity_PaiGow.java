@@ -1790,10 +1790,12 @@ public class ClientActivity_PaiGow extends Activity {
   }
 
   /**
-   * Takes an ante of 1 from each seat, adds it to both pot totals and throws the coins before
+   * Takes an ante of 1 from each seat, starts both pot totals from it and throws the coins before
    * dealing.
    */
   public static void initFirstTwoCard() {
+    totaluseMoney1 = 0;
+    totaluseMoney2 = 0;
     mPlayer[0].setAccount(mPlayer[0].getAccount() - 1);
     mPlayer[1].setAccount(mPlayer[1].getAccount() - 1);
     mViewAcc[0].setValue(mPlayer[0].getAccount() + moneyUnit);
@@ -1941,13 +1943,17 @@ public class ClientActivity_PaiGow extends Activity {
     cards1[4].setValue(-6);
     cards1[4].setSub(1);
 
-    Card[] cards2 = new Card[2];
+    Card[] cards2 = new Card[5];
     cards2[0] = new Card(mContext);
     cards2[0].setValue(mPlayer[1].getCard()[0].getValue());
     cards2[0].setSub(mPlayer[1].getCard()[0].getSub());
     cards2[1] = new Card(mContext);
     cards2[1].setValue(mPlayer[1].getCard()[1].getValue());
     cards2[1].setSub(mPlayer[1].getCard()[1].getSub());
+    // padded as cards1, so the opponent's arrangement is checked for a foul too
+    cards2[2] = cards1[2];
+    cards2[3] = cards1[3];
+    cards2[4] = cards1[4];
 
     Card[] hand1 = new Card[5];
     Card[] hand2 = new Card[5];
@@ -1969,12 +1975,15 @@ public class ClientActivity_PaiGow extends Activity {
     Log.d("test", "checking " + cards1[1].getValue());
     Log.d("test", "checking case7");
     // If the five-card hand does not beat the padded two-card hand, seat 0 loses outright and the
-    // hand is marked as violating the rule.
+    // hand is marked as violating the rule; the opponent's foul loses the same way, and two draw.
+    boolean rivalFoul = RuleStud.Compare5Cards(mContext, hand2, cards2) == 2;
     if (RuleStud.Compare5Cards(mContext, hand1, cards1) == 2) {
       Log.d("test", "come here");
       Log.d("test", "checking case8");
       mIsViolateRule = true;
-      result = 2;
+      result = rivalFoul ? 0 : 2;
+    } else if (rivalFoul) {
+      result = 1;
     } else if (RuleStud.Compare5Cards(mContext, hand1, hand2) == 2
                && RuleStud.Compare2Cards(mContext, cards1, cards2) == 2) {
       Log.d("test", "checking case9");

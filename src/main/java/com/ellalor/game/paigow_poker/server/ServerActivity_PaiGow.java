@@ -1059,8 +1059,9 @@ public class ServerActivity_PaiGow extends Activity
     }
 
     /**
-     * The ante runs only after flagInitFinish is set and polls every timeDraw ms until then, so an
-     * unset flag keeps the ante from being taken.
+     * The ante and then the deal run only after flagInitFinish is set (the rival's player has
+     * arrived) and poll every timeDraw ms until then, so an unset flag keeps the ante from being
+     * taken and the first bet from reading an empty rival account.
      */
     public static Runnable initAcc = new Runnable() {// each player antes 1 at the start of a round
         public void run() {
@@ -1075,6 +1076,7 @@ public class ServerActivity_PaiGow extends Activity
                 totaluseMoney2 += useMoney2 + 1;
                 useMoneyTv1.setText(totaluseMoney1 + moneyUnit);
                 useMoneyTv2.setText(totaluseMoney2 + moneyUnit);
+                handler.post(initFirstCards);
             } else
                 handler.postDelayed(initAcc, timeDraw);
         }
@@ -1190,11 +1192,12 @@ public class ServerActivity_PaiGow extends Activity
     }
 
     private static void initFirsTwoCards() {
-
+        // each round's pot starts from the ante
+        totaluseMoney1 = 0;
+        totaluseMoney2 = 0;
         handler.post(betMoney2);
         handler.post(betMoney1);
         handler.post(initAcc);
-        handler.post(initFirstCards);
     }
 
     public void initCoords() {
@@ -1338,13 +1341,17 @@ public class ServerActivity_PaiGow extends Activity
         cards1[4].setValue(-6);
         cards1[4].setSub(1);
 
-        Card[] cards2 = new Card[2];
+        Card[] cards2 = new Card[5];
         cards2[0] = new Card(mContext);
         cards2[0].setValue(mPlayer[1].getCard()[0].getValue());
         cards2[0].setSub(mPlayer[1].getCard()[0].getSub());
         cards2[1] = new Card(mContext);
         cards2[1].setValue(mPlayer[1].getCard()[1].getValue());
         cards2[1].setSub(mPlayer[1].getCard()[1].getSub());
+        // padded as cards1, so the rival's arrangement is checked for a foul too
+        cards2[2] = cards1[2];
+        cards2[3] = cards1[3];
+        cards2[4] = cards1[4];
         Card[] hand1 = new Card[5];
         Card[] hand2 = new Card[5];
         // Each card whose position matches one of the five lower slots (positions 2 to 6) goes to
@@ -1370,12 +1377,15 @@ public class ServerActivity_PaiGow extends Activity
         Log.d("test", "checking " + cards1[1].getValue());
         Log.d("test", "checking case7");
 
-        // 2: player 0 loses, 1: player 0 wins, 0: no clear winner
+        // 2: player 0 loses, 1: player 0 wins, 0: no clear winner; a foul loses, two fouls draw
+        boolean rivalFoul = RuleStud.Compare5Cards(mContext, hand2, cards2) == 2;
         if (RuleStud.Compare5Cards(mContext, hand1, cards1) == 2) {
             Log.d("test", "come here");
             Log.d("test", "checking case8");
             mIsViolateRule = true;
-            winner = 2;
+            winner = rivalFoul ? 0 : 2;
+        } else if (rivalFoul) {
+            winner = 1;
         } else {
             Log.d("test", "checking case9");
             // A winner is declared only when both the five-card and the two-card comparison favour

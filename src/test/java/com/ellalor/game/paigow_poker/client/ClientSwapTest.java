@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -50,17 +51,17 @@ public class ClientSwapTest {
 
 	@Test
 	public void swappingTwoCardsMendsAFoulHand() {
-		// client 9 9 | 5 5 7 J 3 (a foul); server 7 3 | 10 8 6 4 2
-		String line = deal(new int[][] { { 7, 2 }, { 9, 1 }, { 3, 1 }, { 9, 2 }, { 10, 4 }, { 5, 3 },
-				{ 8, 3 }, { 5, 4 }, { 6, 1 }, { 7, 1 }, { 4, 2 }, { 11, 2 }, { 2, 3 }, { 3, 3 } });
+		// client 9 9 | 5 5 7 J 3 and server 4 4 | 10 8 6 2 3: two fouls
+		String line = deal(new int[][] { { 4, 2 }, { 9, 1 }, { 4, 1 }, { 9, 2 }, { 10, 4 }, { 5, 3 },
+				{ 8, 3 }, { 5, 4 }, { 6, 1 }, { 7, 1 }, { 2, 3 }, { 11, 2 }, { 3, 1 }, { 3, 3 } });
 		PPoker.CardType = 3; // as mHandlerClient reads it from "T3_"
-		Robolectric.buildActivity(ClientActivity_PaiGow.class,
+		ActivityController<?> screen = Robolectric.buildActivity(ClientActivity_PaiGow.class,
 				new Intent().putExtra("STRING_INIT", line)).setup();
 		idle(3);
 		handler.post(getAllCards); // as the first call does
 		idle(5);
 		assertEquals(View.VISIBLE, changeOKBtn.getVisibility());
-		assertEquals(2, compare2Hands());
+		assertEquals(0, compare2Hands());
 		assertTrue(mIsViolateRule);
 		mIsViolateRule = false;
 
@@ -84,8 +85,9 @@ public class ClientSwapTest {
 		assertEquals(View.INVISIBLE, changeBtn.getVisibility());
 		assertEquals(View.INVISIBLE, changeOKBtn.getVisibility());
 
-		// 9 5 | J 9 7 5 3 beats 7 3 | 10 8 6 4 2
+		// 9 5 | J 9 7 5 3 beats the server's foul
 		assertEquals(1, compare2Hands());
 		assertFalse(mIsViolateRule);
+		screen.pause().stop().destroy();
 	}
 }

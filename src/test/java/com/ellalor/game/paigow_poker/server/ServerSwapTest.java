@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -27,20 +28,21 @@ public class ServerSwapTest {
 
 	@Test
 	public void swappingTwoCardsMendsAFoulHand() {
-		Robolectric.buildActivity(ServerActivity_PaiGow.class).setup();
+		ActivityController<?> screen = Robolectric.buildActivity(ServerActivity_PaiGow.class).setup();
+		flagInitFinish = true; // as the client's "1<name>_acc<account>" does
 		idle(3);
 		handler.post(getAllCards); // as the first call does
 		idle(5);
 		assertEquals(View.VISIBLE, changeOKBtn.getVisibility());
-		// the shuffled hand made 9 9 | 5 5 7 J 3 (a foul); the rival's 7 3 | 10 8 6 4 2 as it sends it
+		// the shuffled hand made 9 9 | 5 5 7 J 3 and the rival's 4 4 | 10 8 6 2 3, as it sends it: two fouls
 		Card[] mine = mPlayer[0].getCard();
 		int[] hand = { 9, 1, 9, 2, 5, 3, 5, 4, 7, 1, 11, 2, 3, 3 };
 		for (int i = 0; i < 7; i++) {
 			mine[i].setValue(hand[2 * i]);
 			mine[i].setSub(hand[2 * i + 1]);
 		}
-		updateRivalCards("7_2_3_1_10_4_8_3_6_1_4_2_2_3");
-		assertEquals(2, compare2Hands());
+		updateRivalCards("4_2_4_1_10_4_8_3_6_1_2_3_3_1");
+		assertEquals(0, compare2Hands());
 		assertTrue(mIsViolateRule);
 		mIsViolateRule = false;
 
@@ -63,8 +65,9 @@ public class ServerSwapTest {
 		assertEquals(View.INVISIBLE, changeBtn.getVisibility());
 		assertEquals(View.INVISIBLE, changeOKBtn.getVisibility());
 
-		// 9 5 | J 9 7 5 3 beats 7 3 | 10 8 6 4 2
+		// 9 5 | J 9 7 5 3 beats the rival's foul
 		assertEquals(1, compare2Hands());
 		assertFalse(mIsViolateRule);
+		screen.pause().stop().destroy();
 	}
 }
