@@ -31,6 +31,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnTouchListener;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
@@ -46,6 +47,7 @@ import com.ellalor.game.paigow_poker.client.ClientActivity_PaiGow;
 import com.ellalor.game.paigow_poker.define.Define;
 import com.ellalor.game.paigow_poker.define.Ranking;
 import com.ellalor.game.paigow_poker.define.SoundManager;
+import com.ellalor.game.paigow_poker.server.ServerActivity_PaiGow;
 import com.ellalor.game.paigow_poker.view.MenuView;
 import com.ellalor.game.paigow_poker.view.MyMainButtonView;
 
@@ -297,6 +299,75 @@ public class PPoker extends Activity {
 			}
 		}
 	};
+	// The Handler that gets the server's BluetoothService information; reads go to the server game
+	private final Handler mHandlerServer = new Handler(){
+		@Override
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+			case MESSAGE_STATE_CHANGE:
+				switch (msg.arg1) {
+				case BluetoothService.STATE_CONNECTED:
+					serverStatus.setText(mConnectedDeviceName);
+					startActivityForResult(new Intent(mContext, ServerActivity_PaiGow.class), GAME_START_SERVER_ACTIVITY);
+					break;
+				case BluetoothService.STATE_CONNECTING:
+					serverStatus.setText(R.string.title_connecting);
+					break;
+				case BluetoothService.STATE_LISTEN:
+				case BluetoothService.STATE_NONE:
+					serverStatus.setText(R.string.title_not_connected);
+					break;
+				}
+				break;
+			case MESSAGE_READ:
+				String rLine = new String((byte[]) msg.obj, 0, msg.arg1);
+				Log.d(TAG, TAG + ": MESSAGE_READ " + "server " + rLine);
+				if (rLine.startsWith("r_")) {
+					ServerActivity_PaiGow.updateRivalCards(rLine.substring(2));
+				} else if (rLine.startsWith("n_")) {
+					// 1 means the rival left; CompleteGame then ends the game
+					ServerActivity_PaiGow.newgame2 = Integer.parseInt(rLine.substring(2));
+					handler.post(ServerActivity_PaiGow.CompleteGame);
+				} else if (rLine.contains("_acc")) {
+					// "1<name>_acc<account>": the rival's player, which the ante waits for
+					int acc = rLine.lastIndexOf("_acc");
+					ServerActivity_PaiGow.mPlayer[1].setName(rLine.substring(1, acc));
+					ServerActivity_PaiGow.mPlayer[1].setAccount(Integer.parseInt(rLine.substring(acc + 4)));
+					ServerActivity_PaiGow.flagInitFinish = true;
+				} else {
+					// "<turn>_<type>" bets, read as mHandlerClient reads them
+					switch (Integer.parseInt(rLine.substring(2))) {
+					case 0:
+						handler.post(ServerActivity_PaiGow.rivalBet1chip);
+						break;
+					case 1:
+						handler.post(ServerActivity_PaiGow.rivalBet2chips);
+						break;
+					case 3:
+						handler.post(ServerActivity_PaiGow.rivalFOLD);
+						break;
+					case 4:
+						if (ServerActivity_PaiGow.countRunnable < 9 || !ServerActivity_PaiGow.isFirstBet) {
+							handler.post(ServerActivity_PaiGow.getAllCards);
+						} else {
+							ServerActivity_PaiGow.noticeTvFlag1 = 5;
+							handler.post(ServerActivity_PaiGow.setNoticeText1);
+						}
+						handler.post(ServerActivity_PaiGow.rivalCALL);
+						break;
+					case 5:
+						handler.post(ServerActivity_PaiGow.rivalRAISE);
+						break;
+					}
+				}
+				break;
+			case MESSAGE_DEVICE_NAME:
+			case MESSAGE_TOAST:
+				mHandlerClient.handleMessage(msg);
+				break;
+			}
+		}
+	};
 
 
 	// Key names received from the BluetoothService Handler
@@ -305,8 +376,9 @@ public class PPoker extends Activity {
 
 	MenuView[] mMainButton = new MenuView[4];
 	/**
-	 * Builds the shared static dialog; index 1 is the join dialog, which shows the client status
-	 * and shuts Bluetooth down when dismissed.
+	 * Builds the shared static dialog; index 0 is the create dialog, which shows the server status;
+	 * index 1 is the join dialog, which shows the client status and shuts Bluetooth down when
+	 * dismissed.
 	 */
 	public Dialog createDialog(Context ctx, int index) {
 
@@ -324,6 +396,11 @@ public class PPoker extends Activity {
 
 		switch(index)
 		{
+			case 0:
+				serverStatus = new TextView(ctx);
+				liLayout.addView(serverStatus);
+				serverStatus.setText(getString(R.string.not_connected));
+				break;
 			case 1:
 				dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 
@@ -468,6 +545,10 @@ public class PPoker extends Activity {
 	private void setupChatServer() {
 		Log.d(TAG, "setupChatServer()");
 
+		// Initialize the BluetoothService to wait for the client, and start listening
+		mBluetoothServer = new BluetoothService(this, mHandlerServer);
+		mBluetoothServer.start();
+
 		// Initialize the buffer for outgoing messages
 		mOutStringBuffer = new StringBuffer("");
 	}
@@ -517,6 +598,26 @@ public class PPoker extends Activity {
 			// Get the message bytes and tell the BluetoothService to write
 			byte[] send = message.getBytes();
 			mBluetoothClient.write(send);
+
+			// Reset out string buffer to zero
+			mOutStringBuffer.setLength(0);
+		}
+	}
+
+	/**
+	 * Needs setupChatServer to have run first; with no server service, getState on null throws.
+	 */
+	public static void sendMessageServer(String message) {
+		// Check that we're actually connected before trying anything
+		if (mBluetoothServer.getState() != BluetoothService.STATE_CONNECTED) {
+			Toast.makeText(mContext, R.string.not_connected, Toast.LENGTH_SHORT).show();
+			return;
+		}
+
+		// Check that there's actually something to send
+		if (message.length() > 0) {
+			// Get the message bytes and tell the BluetoothService to write
+			mBluetoothServer.write(message.getBytes());
 
 			// Reset out string buffer to zero
 			mOutStringBuffer.setLength(0);
@@ -600,8 +701,7 @@ public class PPoker extends Activity {
 				}
 				break;
 			case REQUEST_DISCOVERABLE:
-				// Discoverable results only prepare the outgoing buffer; no server service is
-				// created here, so mBluetoothServer stays null.
+				// The create button has set up the server already; it is set up here only if missing.
 				if (mBluetoothAdapter.isEnabled()) {
 					// Initialize the BluetoothChatService to perform bluetooth connections
 					if (mBluetoothServer == null) setupChatServer();
@@ -752,6 +852,11 @@ public class PPoker extends Activity {
 									startActivity(intent);
 									break;
 								case 1:
+									// A long press opens the two-player dialog instead.
+									if (event.getEventTime() - event.getDownTime() >= ViewConfiguration.getLongPressTimeout()) {
+										showDialog(0);
+										break;
+									}
 									Intent intent2 = new Intent(getApplicationContext(), Single_PaiGow.class);
 									intent2.putExtra("Kind_Of_Game", HoldemType);
 									PaiGowType = 0;
@@ -897,6 +1002,12 @@ public class PPoker extends Activity {
 						parent.removeView(mainButton[i]);
 						mainButton[i] = null;
 					}
+				}
+				// Wait for a client: the server listens and the device is made discoverable.
+				PPoker.this.createDialog(PPoker.this, 0).show();
+				if (checkBluetoothDevice()) {
+					setupChatServer();
+					ensureDiscoverable();
 				}
 				alertDialog.dismiss();
 
