@@ -21,6 +21,7 @@ import android.widget.ListView;
 
 import com.ellalor.game.paigow_poker.bluetooth.DeviceListActivity;
 import com.ellalor.game.paigow_poker.client.ClientActivity_PaiGow;
+import com.ellalor.game.paigow_poker.define.Player;
 import com.ellalor.game.paigow_poker.server.ServerActivity_PaiGow;
 import com.ellalor.game.paigow_poker.view.Card;
 
@@ -126,7 +127,7 @@ public class TwoPlayerTest {
 		return b.toString().trim();
 	}
 
-	static String accounts(com.ellalor.game.paigow_poker.define.Player[] p) {
+	static String accounts(Player[] p) {
 		return p[0].getAccount() + " " + p[1].getAccount();
 	}
 
