@@ -293,7 +293,7 @@ public class Single_PaiGow extends Activity {
 							useMoney2 = 0;
 							noticeTvFlag1 = 6;
 							handler.post(setNoticeText1);
-							break;
+							return;
 						case 4:
 							Log.d("Single_Stud", "choose 1");
 							useMoney2 = 1;
@@ -556,8 +556,7 @@ public class Single_PaiGow extends Activity {
 				}
 				Log.d("test", "result win");
 				if (isFold == false) {
-					// Shows the CPU's seven cards face up as new views at the CPU positions. Value
-					// 14 is shown as 1 because createSortedCards may have left aces as 14.
+					// Shows the CPU's seven cards face up as new views at the CPU positions.
 					for (int i = 0; i < 7; i++) {
 						mShownCards[i] = new Card(
 								mContext,
@@ -986,11 +985,20 @@ public class Single_PaiGow extends Activity {
 		SoundManager.initSounds(this);
 		SoundManager.loadSounds();
 		super.onResume();
+		// onPause ended the round and cleared the coordinates, so coming back deals a new one as
+		// New Game does, and restarts the exit poll.
+		if (player1Coords.isEmpty()) {
+			resetGame();
+			setAllInvisible();
+			handler.post(exitGame);
+		}
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
+		// The round's pending deals, bets and notices end with it.
+		handler.removeCallbacksAndMessages(null);
 		Log.d("Single_PaiGow", "resetGame()");
 		finish = false;
 		mIsViolateRule=false;
@@ -1581,6 +1589,7 @@ public class Single_PaiGow extends Activity {
 					Log.e("show_dialog", "score: " + sharePrefsranking.getInt("PLAYER_ACCOUNT", 0));
 					intentranking.putExtra("show_dialog", true);
 					((Activity)mContext).startActivityForResult(intentranking, 0);
+					return;
 				}
 				if (mPlayer[0].getAccount() < 8) {
 					Toast.makeText(mContext, emtymoney, 500).show();
@@ -2849,9 +2858,12 @@ public class Single_PaiGow extends Activity {
 				}
 			}
 		}
-		// Every slot gets its table index set so that later position lookups match the new layout.
+		// Every slot gets its table index set so that later position lookups match the new layout,
+		// and aces go back to 1, as RuleStud and the player's cards count them.
 		for (int i = 0; i < 7; ++i) {
 			mPlayer[1].getCard()[i].setPositionOnTable(i);
+			if (mPlayer[1].getCard()[i].getValue() == 14)
+				mPlayer[1].getCard()[i].setValue(1);
 		}
 	}
 
@@ -3290,10 +3302,10 @@ public class Single_PaiGow extends Activity {
 				noticeTvHand2.setText(hand8String);
 				break;
 			case 9:
-				noticeTvHand2.setText(hand10String);
+				noticeTvHand2.setText(hand9String);
 				break;
 			case 10:
-				noticeTvHand2.setText(hand11String);
+				noticeTvHand2.setText(hand10String);
 				break;
 			}
 		}

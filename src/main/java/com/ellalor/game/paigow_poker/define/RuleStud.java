@@ -155,9 +155,10 @@ public class RuleStud {
     //Find the higher-suited card of the pair
     public static Card getCardMaxinOnePair(Card cardget[]) {
         // The result is kept in the static atemp and is the higher-suited card of a value shared
-        // by two different suits. Its value is rewritten to 14 on the array's own Card when it is
-        // an ace.
+        // by two different suits; a joker hand with no real pair pairs its highest card. Its value
+        // is rewritten to 14 on the array's own Card when it is an ace.
         int cnt = 0;
+        atemp = null;
         for (int i = 0; i < 5; i++) {
             for (int j = 0; j < 5; j++) {
                 if (cardget[i].getValue() == cardget[j].getValue()) {
@@ -174,6 +175,10 @@ public class RuleStud {
                 }
             }
         }
+        if (atemp == null)
+            for (int i = 0; i < 5; i++)
+                if (atemp == null || compare2Cards(cardget[i], atemp) == 1)
+                    atemp = cardget[i];
         // convert 1 to 14 to be a Max one
         if (atemp.getValue() == 1)
             atemp.setValue(14);
