@@ -81,6 +81,8 @@ public class SinglePaiGowRoundTest {
 		rnd.setAccessible(true);
 		rnd.set(null, deck);
 		Single_PaiGow.gameTurn = gameTurn;
+		// As in a new process: only resetGame clears a CPU raise left by an earlier game.
+		Single_PaiGow.iscpuRaised = false;
 		PPoker.PaiGowType = paiGowType;
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Single_PaiGow.class)
 				.putExtra("Kind_Of_Game", PPoker.HoldemType);
