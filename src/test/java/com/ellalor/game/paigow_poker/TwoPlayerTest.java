@@ -92,7 +92,7 @@ public class TwoPlayerTest {
 
 	/** Lets the services' threads take what was written and the main looper handle what they read. */
 	void deliver() throws Exception {
-		for (int i = 0; i < 15; i++) {
+		for (int i = 0, quiet = 0; quiet < 5 && i < 500; i++) {
 			shadowOf(serverSide).getInputStreamFeeder().flush();
 			if (clientSide != null) {
 				shadowOf(clientSide).getInputStreamFeeder().flush();
@@ -106,6 +106,9 @@ public class TwoPlayerTest {
 			}
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
+			boolean unread = serverSide.getInputStream().available() > 0
+					|| clientSide != null && clientSide.getInputStream().available() > 0;
+			quiet = unread ? 0 : quiet + 1;
 		}
 	}
 
