@@ -701,7 +701,7 @@ public class PPoker extends Activity {
 				}
 				break;
 			case REQUEST_DISCOVERABLE:
-				// The create button has set up the server already; it is set up here only if missing.
+				// The create button has set up the server already unless Bluetooth was off.
 				if (mBluetoothAdapter.isEnabled()) {
 					// Initialize the BluetoothChatService to perform bluetooth connections
 					if (mBluetoothServer == null) setupChatServer();
@@ -1003,10 +1003,11 @@ public class PPoker extends Activity {
 						mainButton[i] = null;
 					}
 				}
-				// Wait for a client: the server listens and the device is made discoverable.
+				// Wait for a client: the server listens and the device is made discoverable. With
+				// Bluetooth off, the server is set up when the discoverable request turns it on.
 				PPoker.this.createDialog(PPoker.this, 0).show();
 				if (checkBluetoothDevice()) {
-					setupChatServer();
+					if (mBluetoothAdapter.isEnabled()) setupChatServer();
 					ensureDiscoverable();
 				}
 				alertDialog.dismiss();

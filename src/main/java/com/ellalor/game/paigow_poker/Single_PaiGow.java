@@ -1011,6 +1011,7 @@ public class Single_PaiGow extends Activity {
 		noticeTv1.setText("");
 		betStarted = false;
 		isRaised = false;
+		iscpuRaised = false;
 		useMoney1 = 0;
 		useMoney2 = 0;
 		totaluseMoney1 = 0;

@@ -37,12 +37,14 @@ public class SinglePaiGowRoundTest {
 	/**
 	 * The game's Random: a shuffle puts the given cards (value * 10 + suit, joker 0) on top of
 	 * the deck, player and CPU alternately as the deal takes them, and every other draw keeps the
-	 * deck's order; the CPU's rolls are all 30, which makes it bet or call one chip.
+	 * deck's order; the CPU's rolls are all 30, which makes it bet or call one chip, unless the
+	 * test sets another (60 makes it bet 2 or raise).
 	 */
 	static class Deck extends Random {
 		final List<int[]> deals = new ArrayList<>();
 		int[] swaps;
 		int calls;
+		int roll = 30;
 
 		Deck deal(int... playerThenCpu) {
 			int[] top = new int[14];
@@ -57,7 +59,7 @@ public class SinglePaiGowRoundTest {
 		@Override
 		public int nextInt(int bound) {
 			if (bound == 100)
-				return 30;
+				return roll;
 			if (calls % bound == 0) {
 				int[] top = deals.isEmpty() ? new int[0] : deals.remove(0);
 				List<Integer> cards = new ArrayList<>();
@@ -81,8 +83,6 @@ public class SinglePaiGowRoundTest {
 		rnd.setAccessible(true);
 		rnd.set(null, deck);
 		Single_PaiGow.gameTurn = gameTurn;
-		// As in a new process: only resetGame clears a CPU raise left by an earlier game.
-		Single_PaiGow.iscpuRaised = false;
 		PPoker.PaiGowType = paiGowType;
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Single_PaiGow.class)
 				.putExtra("Kind_Of_Game", PPoker.HoldemType);
@@ -228,6 +228,24 @@ public class SinglePaiGowRoundTest {
 		assertEquals(Single_PaiGow.hand1String, text("noticeTvHand1"));
 		assertEquals(Single_PaiGow.hand0String, text("noticeTvHand2"));
 		assertAccounts(51, 46);
+	}
+
+	@Test
+	public void aCpuRaiseInOneGameLeavesTheNextGameItsRaiseButton() throws Exception {
+		// The player opens with 1 chip and the CPU, holding K-K, raises: no re-raise is offered.
+		Deck deck = new Deck().deal(23, 33, 43, 53, 63, 73, 83, 133, 134, 13, 14, 24, 34, 44);
+		deck.roll = 60;
+		Single_PaiGow a = start(1, 1, deck);
+		click(Single_PaiGow.bet1chipBtn, 6000);
+		assertEquals(View.VISIBLE, Single_PaiGow.betCallBtn.getVisibility());
+		assertEquals(View.INVISIBLE, Single_PaiGow.betRaiseBtn.getVisibility());
+		exitByBackKey(a);
+		game.pause().stop().destroy();
+
+		// The next game: the CPU opens with 1 chip, and the player may raise it.
+		start(1, 0, new Deck().deal(23, 33, 43, 53, 63, 73, 83, 133, 134, 13, 14, 24, 34, 44));
+		assertEquals(Single_PaiGow.letFollow, text("noticeTv1"));
+		assertEquals(View.VISIBLE, Single_PaiGow.betRaiseBtn.getVisibility());
 	}
 
 	/** Home, a while away, and back to the game. */

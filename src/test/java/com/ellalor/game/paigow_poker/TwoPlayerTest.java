@@ -134,13 +134,20 @@ public class TwoPlayerTest {
 		return p[0].getAccount() + " " + p[1].getAccount();
 	}
 
-	/** PPoker creates the game: a long press on the 2-player button, create; the guest connects. */
-	void createGame(long seed) throws Exception {
+	/**
+	 * PPoker creates the game: a long press on the 2-player button, create; the discoverable
+	 * request comes back with Bluetooth on, and the guest connects.
+	 */
+	void createGame(long seed, boolean bluetoothOn) throws Exception {
+		shadowOf(adapter).setEnabled(bluetoothOn);
 		server = open(PPoker.class, null);
 		longPress(PPokerTest.menuButton(server, 1));
 		ShadowDialog.getLatestDialog().findViewById(R.id.create).performClick();
 		Intent discoverable = shadowOf(server).getNextStartedActivityForResult().intent;
 		assertEquals(BluetoothAdapter.ACTION_REQUEST_DISCOVERABLE, discoverable.getAction());
+		// With Bluetooth off, nothing listens until the request has turned it on.
+		assertEquals(bluetoothOn, ReflectionHelpers.getStaticField(PPoker.class, "mBluetoothServer") != null);
+		shadowOf(adapter).setEnabled(true);
 		shadowOf(server).receiveResult(discoverable, 300, null);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
@@ -166,7 +173,7 @@ public class TwoPlayerTest {
 
 	@Test
 	public void theCreatorAndTheJoinerPlayARound() throws Exception {
-		createGame(1);
+		createGame(1, true);
 		// The joiner: the same long press, join, the host picked in DeviceListActivity.
 		shadowOf(adapter).setBondedDevices(Collections.singleton(host));
 		PPoker client = open(PPoker.class, null);
@@ -263,8 +270,20 @@ public class TwoPlayerTest {
 	}
 
 	@Test
+	public void createWithBluetoothOffListensOnceTheDiscoverableRequestTurnsItOn() throws Exception {
+		createGame(5, false);
+		deliver();
+		start(server, ServerActivity_PaiGow.class);
+		deliver();
+		send("1Bob_acc40");
+		play(3);
+		assertEquals("Bob", ServerActivity_PaiGow.mPlayer[1].getName());
+		assertEquals("49 39", accounts(ServerActivity_PaiGow.mPlayer));
+	}
+
+	@Test
 	public void theServerReadsEachClientMessage() throws Exception {
-		createGame(5);
+		createGame(5, true);
 		deliver();
 		ServerActivity_PaiGow game = start(server, ServerActivity_PaiGow.class);
 		deliver();
