@@ -233,7 +233,8 @@ public class SinglePaiGowRoundTest {
 	@Test
 	public void aCpuRaiseInOneGameLeavesTheNextGameItsRaiseButton() throws Exception {
 		// The player opens with 1 chip and the CPU, holding K-K, raises: no re-raise is offered.
-		Deck deck = new Deck().deal(23, 33, 43, 53, 63, 73, 83, 133, 134, 13, 14, 24, 34, 44);
+		int[] kings = {23, 33, 43, 53, 63, 73, 83, 133, 134, 13, 14, 24, 34, 44};
+		Deck deck = new Deck().deal(kings);
 		deck.roll = 60;
 		Single_PaiGow a = start(1, 1, deck);
 		click(Single_PaiGow.bet1chipBtn, 6000);
@@ -243,7 +244,7 @@ public class SinglePaiGowRoundTest {
 		game.pause().stop().destroy();
 
 		// The next game: the CPU opens with 1 chip, and the player may raise it.
-		start(1, 0, new Deck().deal(23, 33, 43, 53, 63, 73, 83, 133, 134, 13, 14, 24, 34, 44));
+		start(1, 0, new Deck().deal(kings));
 		assertEquals(Single_PaiGow.letFollow, text("noticeTv1"));
 		assertEquals(View.VISIBLE, Single_PaiGow.betRaiseBtn.getVisibility());
 	}

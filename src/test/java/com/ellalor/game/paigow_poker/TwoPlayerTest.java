@@ -270,20 +270,8 @@ public class TwoPlayerTest {
 	}
 
 	@Test
-	public void createWithBluetoothOffListensOnceTheDiscoverableRequestTurnsItOn() throws Exception {
-		createGame(5, false);
-		deliver();
-		start(server, ServerActivity_PaiGow.class);
-		deliver();
-		send("1Bob_acc40");
-		play(3);
-		assertEquals("Bob", ServerActivity_PaiGow.mPlayer[1].getName());
-		assertEquals("49 39", accounts(ServerActivity_PaiGow.mPlayer));
-	}
-
-	@Test
 	public void theServerReadsEachClientMessage() throws Exception {
-		createGame(5, true);
+		createGame(5, false); // Bluetooth off at Create: the server listens once it is on
 		deliver();
 		ServerActivity_PaiGow game = start(server, ServerActivity_PaiGow.class);
 		deliver();
