@@ -187,10 +187,9 @@ public class PPoker extends Activity {
 							}
 
 						}
-						else {
+						else if (rLine.length() > 1) {
 							// Short commands are told apart by their first two characters; a line
-							// shorter than two characters after the prefix makes substring throw
-							// here.
+							// shorter than two characters after the prefix is no command.
 							if (len > 2 && rLine.substring(0, 2).equals("r_") ){
 								ClientActivity_PaiGow.updateRivalCards(rLine.substring(2));
 
@@ -334,7 +333,7 @@ public class PPoker extends Activity {
 					ServerActivity_PaiGow.mPlayer[1].setName(rLine.substring(1, acc));
 					ServerActivity_PaiGow.mPlayer[1].setAccount(Integer.parseInt(rLine.substring(acc + 4)));
 					ServerActivity_PaiGow.flagInitFinish = true;
-				} else {
+				} else if (rLine.length() > 1) {
 					// "<turn>_<type>" bets, read as mHandlerClient reads them
 					switch (Integer.parseInt(rLine.substring(2))) {
 					case 0:

@@ -135,6 +135,38 @@ public class TwoPlayerTest {
 	}
 
 	/**
+	 * The server's Random, so that each seed keeps its deals: each shuffle gets the deck order
+	 * that new Random(seed) made when every card was swapped with any card of the deck, as the
+	 * Fisher-Yates picks (an index at or before each card) that make that order.
+	 */
+	static class SeededDeals extends Random {
+		final Random seeded;
+		int[] picks = new int[0];
+		int next;
+
+		SeededDeals(long seed) {
+			seeded = new Random(seed);
+		}
+
+		@Override
+		public int nextInt(int bound) {
+			if (next == picks.length) {
+				int size = ReflectionHelpers.getStaticField(ServerActivity_PaiGow.class, "numOfCards");
+				List<Integer> deck = new ArrayList<Integer>();
+				for (int i = 0; i < size; i++) deck.add(i);
+				for (int i = 0; i < size; i++) Collections.swap(deck, i, seeded.nextInt(size));
+				picks = new int[size];
+				for (int i = size - 1; i >= 0; i--) {
+					picks[i] = deck.indexOf(i);
+					Collections.swap(deck, i, picks[i]);
+				}
+				next = 0;
+			}
+			return picks[next++];
+		}
+	}
+
+	/**
 	 * PPoker creates the game: a long press on the 2-player button, create; the discoverable
 	 * request comes back with Bluetooth on, and the guest connects.
 	 */
@@ -154,7 +186,7 @@ public class TwoPlayerTest {
 		BluetoothServerSocket listening = ReflectionHelpers.getField(
 				ReflectionHelpers.getStaticField(PPoker.class, "mBluetoothServer"), "mServerSocket");
 		serverSide = shadowOf(listening).deviceConnected(guest);
-		ReflectionHelpers.setStaticField(ServerActivity_PaiGow.class, "rnd", new Random(seed));
+		ReflectionHelpers.setStaticField(ServerActivity_PaiGow.class, "rnd", new SeededDeals(seed));
 	}
 
 	/** Starts the game screen that PPoker asked for, as Android would. */
@@ -195,6 +227,7 @@ public class TwoPlayerTest {
 		deliver();
 		PPokerTest.prefs().edit().putString("PLAYER_NAME", "Bob").commit();
 		ClientActivity_PaiGow clientGame = start(client, ClientActivity_PaiGow.class);
+		ActivityController<?> clientScreen = opened.get(0);
 		deliver();
 		play(3);
 		Card[] s0 = ServerActivity_PaiGow.mPlayer[0].getCard(), c0 = ClientActivity_PaiGow.mPlayer[0].getCard();
@@ -205,6 +238,12 @@ public class TwoPlayerTest {
 		assertTrue(c0[0].getocStatus() && c0[1].getocStatus());
 		assertEquals("49 49", accounts(ServerActivity_PaiGow.mPlayer));
 		assertEquals("49 49", accounts(ClientActivity_PaiGow.mPlayer));
+		// A one-character line is no command on either side; the client's screen, paused and
+		// resumed, still reads the server.
+		PPoker.sendMessageServer("x");
+		PPoker.sendMessageClient("x");
+		deliver();
+		clientScreen.pause().resume();
 
 		// The server's 8 beats the client's 7: the server bets, the client raises, the server calls.
 		button(ServerActivity_PaiGow.class, "bet1chipBtn").performClick();
@@ -331,5 +370,28 @@ public class TwoPlayerTest {
 		sent.set(0, "deal");
 		sent.set(6, "deal");
 		assertEquals("[deal, 2_5, r_11_4_5_4_7_2_6_1_11_3_12_3_10_3, 2_0, 2_4, n_2, deal, 2_5]", sent.toString());
+	}
+
+	@Test
+	public void aPausedTwentySixCardGameDealsTwentySixCardsAgain() throws Exception {
+		PPoker.PaiGowType = 1; // as the Computer button leaves it
+		createGame(5, true);
+		deliver();
+		start(server, ServerActivity_PaiGow.class);
+		ActivityController<?> screen = opened.get(0);
+		deliver();
+		send("1Bob_acc40");
+		play(3);
+		screen.pause().resume(); // onPause sets PPoker.PaiGowType back to 0
+		button(ServerActivity_PaiGow.class, "betFoldBtn").performClick(); // the server bets first, and folds
+		deliver();
+		play(3);
+		send("n_2");
+		button(ServerActivity_PaiGow.class, "newGameBtn").performClick();
+		deliver();
+		assertEquals(4, sent.size());
+		// both deals: the 26 cards of suits 3 and 4
+		for (String deal : new String[] { sent.get(0), sent.get(3) })
+			assertTrue(deal, deal.matches("T3_0_1(\\.\\d\\d){26}sub(\\.0[34]){26}_nameAnn_acc\\d+"));
 	}
 }

@@ -1057,6 +1057,7 @@ public class ClientActivity_PaiGow extends Activity {
   @Override
   protected void onDestroy() {
     super.onDestroy();
+    handler.removeCallbacks(exitGame);
     CountSend = 0;
     CountReceive = 0;
     countRunnable = 0;
@@ -1080,6 +1081,8 @@ public class ClientActivity_PaiGow extends Activity {
     SoundManager.initSounds(this);
     SoundManager.loadSounds();
     super.onResume();
+    // onPause reset it, and PPoker reads the server's lines only as CardType 3
+    PPoker.CardType = 3;
   }
 
   @Override
@@ -1270,6 +1273,7 @@ public class ClientActivity_PaiGow extends Activity {
     noticeTv1.setLayoutParams(lptv1);
     parent.addView(noticeTv1);
     noticeTv2.setLayoutParams(lptv2);
+    parent.addView(noticeTv2);
     // show hand state to player^` 1
     noticeTvHand1 = new TextView(this);
     noticeTvHand2 = new TextView(this);

@@ -195,6 +195,7 @@ public class ServerActivity_PaiGow extends Activity
 
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(exitGame);
 
         CountSend = 0;
         CountReceive = 0;
@@ -425,6 +426,7 @@ public class ServerActivity_PaiGow extends Activity
         noticeTv1.setLayoutParams(lptv1);
         parent.addView(noticeTv1);
         noticeTv2.setLayoutParams(lptv2);
+        parent.addView(noticeTv2);
 
         noticeTvHand1 = new TextView(this);
         noticeTvHand2 = new TextView(this);
@@ -790,7 +792,8 @@ public class ServerActivity_PaiGow extends Activity
             parent.removeView(allCards[i]);
         }
         parent.removeView(refereeI);
-        if (PPoker.PaiGowType == 0)
+        // the deck onCreate chose: onPause resets PPoker.PaiGowType
+        if (numOfCards == 53)
             initAll53Cards();
         else
             initAll26Cards();
@@ -1084,11 +1087,11 @@ public class ServerActivity_PaiGow extends Activity
 
     // shuffle the deck
     private static void mixCards() {
-        // Each position is swapped with a uniformly chosen index anywhere in the deck; only the
-        // first numOfCards entries are shuffled.
+        // Fisher-Yates: each position is swapped with a uniformly chosen index at or before it;
+        // only the first numOfCards entries are shuffled.
         for (int cnt = 0; cnt < numOfCards; cnt++) {
             Card tmp = allCards[cnt];
-            int tmp_num = rnd.nextInt(numOfCards);
+            int tmp_num = rnd.nextInt(cnt + 1);
             allCards[cnt] = allCards[tmp_num];
             allCards[tmp_num] = tmp;
         }
