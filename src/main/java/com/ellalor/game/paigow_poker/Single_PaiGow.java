@@ -1029,6 +1029,9 @@ public class Single_PaiGow extends Activity {
 		flagComplete =false;
 		player1Coords.clear();
 		player2Coords.clear();
+		for (int i = 0;i < mListCoin.size(); i++) {
+			parent.removeView(mListCoin.get(i));
+		}
 		mListCoin.clear();
 		isFold = false;
 	}
@@ -1782,7 +1785,7 @@ public class Single_PaiGow extends Activity {
 			if (mPlayer[0].getAccount() < useMoney2 * 2) {
 				betRaiseBtn.setVisibility(View.INVISIBLE);
 			}
-			if (mPlayer[0].getAccount() <= useMoney2 - useMoney1) {
+			if (mPlayer[0].getAccount() < useMoney2 - useMoney1) {
 				betCallBtn.setVisibility(View.INVISIBLE);
 			}
 		} else {

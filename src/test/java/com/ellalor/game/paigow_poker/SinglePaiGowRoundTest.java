@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ellalor.game.paigow_poker.define.Ranking;
+import com.ellalor.game.paigow_poker.view.Icon;
 
 import org.junit.After;
 import org.junit.Test;
@@ -249,24 +250,35 @@ public class SinglePaiGowRoundTest {
 		assertEquals(View.VISIBLE, Single_PaiGow.betRaiseBtn.getVisibility());
 	}
 
-	/** Home, a while away, and back to the game. */
-	void home() {
+	/** The icons and coins on the table. */
+	static int icons() {
+		int n = 0;
+		for (int i = 0; i < Single_PaiGow.parent.getChildCount(); i++)
+			if (Single_PaiGow.parent.getChildAt(i) instanceof Icon)
+				n++;
+		return n;
+	}
+
+	/** Home, a while away, and back to a new round: only its ante coins lie on the table. */
+	void home(int iconsOfANewRound) {
 		game.pause().stop();
 		run(3000);
 		game.restart().resume();
 		run(3000);
+		assertEquals(iconsOfANewRound, icons());
 	}
 
 	@Test
 	public void homeDuringTheDealOrTheArrangingThenBackDealsANewRoundThatPlaysOut() throws Exception {
 		Single_PaiGow a = start(1, 1, new Deck());
+		int icons = icons();
 		click(Single_PaiGow.bet1chipBtn, 0);
 		while ((Integer) get("countRunnable") < 8)
 			shadowOf(Looper.getMainLooper()).runOneTask();
-		home();
+		home(icons);
 		click(Single_PaiGow.bet1chipBtn, 6000);
 		assertEquals(View.VISIBLE, Single_PaiGow.changeOKBtn.getVisibility());
-		home();
+		home(icons);
 		assertEquals(View.INVISIBLE, Single_PaiGow.changeOKBtn.getVisibility());
 		playToTheComparison();
 		assertEquals(Single_PaiGow.winString, text("noticeTv1"));

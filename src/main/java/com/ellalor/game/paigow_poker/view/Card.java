@@ -136,8 +136,10 @@ public class Card extends View
 				}
 				else
 				{
-					// Value 0 is the joker, as in the unframed path.
-					Bitmap face = value == 0 ? CardImage.JokerCard : CardImage.CardList[value-1][sub-1];
+					// Value 0 is the joker and the reduced deck's values of 10 and above take the
+					// shifted image rows, as in the unframed path.
+					int idx = (PPoker.IS_DRAW_POKER && PPoker.DrawType != 0 && value>=10) ? value - 8 : value;
+					Bitmap face = value == 0 ? CardImage.JokerCard : CardImage.CardList[idx-1][sub-1];
 					Bitmap resizeBitmap = Bitmap.createBitmap(face,0,0,face.getWidth(),face.getHeight(),matrix,true);
 					canvas.drawBitmap(resizeBitmap, (frameWidth), (frameWidth), null);
 				}
@@ -426,10 +428,12 @@ public class Card extends View
 		}
 		else
 		{
-			lp.leftMargin=(int)x;
-			lp.topMargin=(int)y;
-			lp.height=(int)height;
-			lp.width=(int)width;
+			// A highlighted card keeps the frame renderCard put around it.
+			float frame = isRender ? frameWidth : 0;
+			lp.leftMargin=(int)(x - frame);
+			lp.topMargin=(int)(y - frame);
+			lp.height=(int)(height + frame*2);
+			lp.width=(int)(width + frame*2);
 		}
 		setLayoutParams(lp);
 	}

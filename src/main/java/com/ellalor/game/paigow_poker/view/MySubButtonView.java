@@ -72,7 +72,7 @@ public class MySubButtonView extends View{
 			
 			Log.v(TAG, "Draw clicked button " + mButton);
 			
-			Bitmap resizedBitmap = Bitmap.createBitmap(MainImage.SubButtonList_clicked[mButton], 0, 0, MainImage.SubButtonList_clicked[mButton].getWidth(), MainImage.SubButtonList[mButton].getHeight(), m, true);
+			Bitmap resizedBitmap = Bitmap.createBitmap(MainImage.SubButtonList_clicked[mButton], 0, 0, MainImage.SubButtonList_clicked[mButton].getWidth(), MainImage.SubButtonList_clicked[mButton].getHeight(), m, true);
 			canvas.drawBitmap(resizedBitmap, 0, 0, null);
 			
 		}
