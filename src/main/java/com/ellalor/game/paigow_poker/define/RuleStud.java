@@ -327,9 +327,9 @@ public class RuleStud {
                             }
                         }
                     } else {
-                        // Different pair ranks, or identical hands (9 matches), go to a full
-                        // descending value comparison.
-                        result = CompareSortedValues(p1, p2);
+                        // Different pair ranks, or identical hands (9 matches), go to compareTwoPairs,
+                        // which ranks both pairs above the kicker.
+                        result = compareTwoPairs();
                     }
                     break;
                 case 3:
@@ -373,10 +373,12 @@ public class RuleStud {
                     break;
                 case 4:
                     RuleStud.is2Straight = true;
-                    // Joker straights are compared by sorted values. Joker-free ones compare their
-                    // top card through compareFurther.
+                    // Joker straights are compared by sorted values, after getMax has found which
+                    // one is five-high and keeps its ace at 1. Joker-free ones compare their top
+                    // card through compareFurther.
                     if (RuleStud.hasJoker(stam1) > -1 || RuleStud.hasJoker(stam2) > -1) {
                         // ジョーカーが有る場合は数字の並びで比べる
+                        getMax();
                         result = CompareSortedValues(stam1, stam2);
                     } else {
                         result = compareFurther();
@@ -399,8 +401,16 @@ public class RuleStud {
                     int four2 = fourOfAKind(stam2[0], stam2[1], stam2[2], stam2[3], stam2[4]);
                     int three1 = threeOfAkind(stam1[0], stam1[1], stam1[2], stam1[3], stam1[4]);
                     int three2 = threeOfAkind(stam2[0], stam2[1], stam2[2], stam2[3], stam2[4]);
-                    // A genuine four of a kind against a joker-made one is decided by value alone.
-                    // A tie goes to the joker-made hand.
+                    if (four1 == 1)
+                        four1 = 14;
+                    if (four2 == 1)
+                        four2 = 14;
+                    if (three1 == 1)
+                        three1 = 14;
+                    if (three2 == 1)
+                        three2 = 14;
+                    // A genuine four of a kind against a joker-made one is decided by value alone,
+                    // ace high. A tie goes to the joker-made hand.
                     if (four1 > 0) {
                         if (three2 > 0 && hasJoker(stam2) > -1) { // 本物のフォーカードとジョーカー入りのフォーカードを数字で比べる
                             if (four1 > three2) {
@@ -432,6 +442,7 @@ public class RuleStud {
                     if (RuleStud.hasJoker(stam1) > -1 || RuleStud.hasJoker(stam2) > -1) {
                         // This flag changes how CompareSortedValues settles a full value tie.
                         RuleStud.is2FlushJoker = true;
+                        getMax();
                         result = CompareSortedValues(stam1, stam2);
                     } else {
                         result = compareFurther();
@@ -454,8 +465,8 @@ public class RuleStud {
      */
     public static Card getHighCard1(Card... st) {
         // The first pass finds the first card of stam1 that equals none of the excluded cards. The
-        // second pass moves to any higher card; compare2Cards returns 0 only for the same value
-        // and suit.
+        // second pass moves to any higher card that is not excluded; compare2Cards returns 0 only
+        // for the same value and suit.
         int highPosition = 0, check = 0;
         for (; highPosition < 5; highPosition++) {
             check = 0;
@@ -474,7 +485,7 @@ public class RuleStud {
         check = 0;
         for (int i = 0; i < stam1.length; i++) {
             for (int j = 0; j < st.length; j++) {
-                if (compare2Cards(st[j], stam1[highPosition]) == 0) {
+                if (compare2Cards(st[j], stam1[i]) == 0) {
                     check++;
                 }
             }
@@ -511,7 +522,7 @@ public class RuleStud {
         check = 0;
         for (int i = 0; i < stam2.length; i++) {
             for (int j = 0; j < st.length; j++) {
-                if (compare2Cards(st[j], stam2[highPosition]) == 0) {
+                if (compare2Cards(st[j], stam2[i]) == 0) {
                     check++;
                 }
             }
@@ -573,7 +584,8 @@ public class RuleStud {
     public static Card getFullHouse1() {
         Card c = new Card(mContext);
         // When leaving one card out leaves two pairs, the omitted card belongs to the triple.
-        // Example: for 5,5,5,9,9, omitting one 5 leaves 5,5,9,9 and returns that 5.
+        // Example: for 5,5,5,9,9, omitting one 5 leaves 5,5,9,9 and returns that 5. A joker left
+        // out makes the higher pair the triple, so that pair's highest card is returned.
         if (RuleStud.twoPairs(stam1[0], stam1[1], stam1[2], stam1[3])) {
             c = stam1[4];
         } else if (RuleStud.twoPairs(stam1[0], stam1[1], stam1[2], stam1[4])) {
@@ -585,6 +597,8 @@ public class RuleStud {
         } else if (RuleStud.twoPairs(stam1[1], stam1[2], stam1[3], stam1[4])) {
             c = stam1[0];
         }
+        if (c.getValue() == 0)
+            c = getHighCard1(c);
         return c;
     }
 
@@ -601,6 +615,8 @@ public class RuleStud {
         } else if (RuleStud.twoPairs(stam2[1], stam2[2], stam2[3], stam2[4])) {
             c = stam2[0];
         }
+        if (c.getValue() == 0)
+            c = getHighCard2(c);
         return c;
     }
 
@@ -810,12 +826,13 @@ public class RuleStud {
 
     //Compare between 2 possible max hands in 2 pairs
     public static Card findPairmax(Card temp[]) {
-        // cnt counts matching pairs of different suits, wrapping after 2. The first match sets
-        // coupleValue1, the second sets coupleValue2, each as the higher-suited card of its pair.
+        // cnt counts matching pairs of different suits, each pair met once (j after i). The first
+        // match sets coupleValue1, the second sets coupleValue2, each as the higher-suited card of
+        // its pair.
         // Aces are rewritten to 14 on the array's own card.
         cnt = 0;
         for (int i = 0; i < 5; i++) {
-            for (int j = 0; j < 5; j++) {
+            for (int j = i + 1; j < 5; j++) {
                 if (temp[i].getValue() == temp[j].getValue()) {
                     if (temp[i].getSub() != temp[j].getSub()) {
                         cnt++;
@@ -958,7 +975,7 @@ public class RuleStud {
         // Returns -1 only when a card slot is null. Scores are compared numerically by the caller,
         // so the order of codes defines hand strength.
         int score = -1;
-        if (cards[0] != null && cards[1] != null && cards[2] != null && cards[3] != null && cards[3] != null) {
+        if (cards[0] != null && cards[1] != null && cards[2] != null && cards[3] != null && cards[4] != null) {
             // The checks run strongest-pattern-first so that each later helper sees only hands the
             // earlier ones rejected. Reordering changes which rank a hand gets.
             int arrFullHouse[] = RuleStud.fullHouse(cards[0], cards[1], cards[2], cards[3], cards[4]);
@@ -1060,6 +1077,8 @@ public class RuleStud {
                                 if (cards[j].getValue() != 0 && cards[j].getValue() > max1)
                                     max1 = cards[j].getValue();
                             }
+                            // With the ace at 14, only the royal run is left; it is also a straight.
+                            isR = isS = max1 - min1 < 5;
                         } else {
                             isS = true;
                         }
@@ -1068,7 +1087,7 @@ public class RuleStud {
                         // the royal run.
                         if (max1 - min1 < 5 && min1 >= 10)
                             // Royal straight
-                            isR = true;
+                            isR = isS = true;
                         else if (max1 - min1 < 5) // normal straight
                             isS = true;
                     }
@@ -1228,10 +1247,11 @@ public class RuleStud {
                                             int sum = la1 + la2 + la3 + la4 + la5;
                                             // This is the ace-high case, 1+10+11+12+13 = 47. The
                                             // min*5+10 test below covers the ace-low run 1..5 (sum
-                                            // 15).
+                                            // 15). A joker (0) with A-4 is left to score's joker
+                                            // check, which also sees its flush.
                                             if (a1 == 1 && (la1 + la2 + la3 + la4 + la5 == 1 + 13 + 12 + 11 + 10)) {
                                                 result = true;
-                                            } else if ((a1 * 5 + 1 + 2 + 3 + 4 == sum)) {
+                                            } else if (a1 > 0 && (a1 * 5 + 1 + 2 + 3 + 4 == sum)) {
                                                 result = true;
                                             }
                                         }
@@ -1718,6 +1738,7 @@ public class RuleStud {
     private static int CompareSortedValues(Card player1[], Card player2[]) {
         Log.d("conror", "CompareSortedValues");
         // The copies count aces as 14 before sorting, so the caller's arrays are left untouched.
+        // Between straights, a hand whose top getMax found at 5 or less keeps its ace at 1.
         int num = player1.length;
         int result = 1;
         Card p1[] = new Card[num];
@@ -1726,13 +1747,13 @@ public class RuleStud {
             p1[i] = new Card(mContext);
             p1[i].setValue(player1[i].getValue());
             p1[i].setSub(player1[i].getSub());
-            if (p1[i].getValue() == 1) // convert A to highest A
+            if (p1[i].getValue() == 1 && !(RuleStud.is2Straight && RuleStud.max1 <= 5)) // convert A to highest A
                 p1[i].setValue(14);
 
             p2[i] = new Card(mContext);
             p2[i].setValue(player2[i].getValue());
             p2[i].setSub(player2[i].getSub());
-            if (p2[i].getValue() == 1) // convert A to highest A
+            if (p2[i].getValue() == 1 && !(RuleStud.is2Straight && RuleStud.max2 <= 5)) // convert A to highest A
                 p2[i].setValue(14);
         }
 
@@ -1755,8 +1776,8 @@ public class RuleStud {
             } else if (p1[i].getValue() < p2[i].getValue()) {
                 result = 2;
                 return result;
-            } else {
-                // 数字が同じ場合は先頭カードのスートで決める（同じ場合は2の勝ち）
+            } else if (i == num - 1) {
+                // 数字が全て同じ場合は先頭カードのスートで決める（同じ場合は2の勝ち）
                 if (p1[0].getSub() <= p2[0].getSub()) {
                     result = 2;
                 }
@@ -1935,9 +1956,11 @@ public class RuleStud {
                 else if (vl12 > vl21 && vl12 > vl22)
                     result = 1;
                 else if (vl11 == vl21 || vl11 == vl22 || vl12 == vl21 || vl12 == vl22) {
-                    // Shared values are settled on the higher raw value, where an ace counts as 1,
-                    // then on its suit. Equal suits go to player 2.
-                    if (getmaxtwocard(player1Cards[0], player1Cards[1]).getValue() >
+                    // A lower top card (ace as 14) loses. Equal tops are settled on the higher raw
+                    // value, where an ace counts as 1, then on its suit. Equal suits go to player 2.
+                    if (vl11 < vl21) {
+                        result = 2;
+                    } else if (getmaxtwocard(player1Cards[0], player1Cards[1]).getValue() >
                             getmaxtwocard(player2Cards[0], player2Cards[1]).getValue()) {
                         result = 1;
                     } else if (getmaxtwocard(player1Cards[0], player1Cards[1]).getValue() ==
