@@ -285,9 +285,9 @@ public class RuleStud {
                         p2[i].setValue(stam2[i].getValue());
                         p2[i].setSub(stam2[i].getSub());
                     }
-                    // isEqual returns true when exactly 8 value matches occur, which for two-pair
-                    // hands means both pairs match while the kickers differ. Example: 3,3,7,7,9 vs
-                    // 3,3,7,7,K gives 4+4 = 8.
+                    // isEqual returns true when exactly 8 value matches occur, as for two-pair
+                    // hands whose pairs match while the kickers differ. Example: 3,3,7,7,9 vs
+                    // 3,3,7,7,K gives 4+4 = 8, and so does 9,9,4,4,3 vs 9,9,3,3,4.
                     if (isEqual(p1, p2)) {
                         Log.e("isEqual:", "" + isEqual(p1, p2));
                         Card a = new Card(mContext);
@@ -301,30 +301,8 @@ public class RuleStud {
                         else if (a.getValue() < b.getValue())
                             result = 2;
                         else {
-                            if (a.getSub() > b.getSub())
-                                result = 1;
-                            else if (a.getSub() < b.getSub())
-                                result = 2;
-                            else {
-                                Log.e("CardAlonePlayer=", "" + getCarfAlone(p1));
-                                Log.e("CardAloneCPU=", "" + getCarfAlone(p2));
-
-                                // getCarfAlone returns the kicker shifted by -15, so kickers still
-                                // order correctly against each other. Example: ace gives -1 and
-                                // king gives -2.
-                                if (getCarfAlone(p1).getValue() > getCarfAlone(p2).getValue())
-                                    result = 1;
-                                else if (getCarfAlone(p1).getValue() < getCarfAlone(p2).getValue())
-                                    result = 2;
-                                else {
-                                    if (getCarfAlone(p1).getSub() > getCarfAlone(p2).getSub())
-                                        result = 1;
-                                    else if (getCarfAlone(p1).getSub() > getCarfAlone(p2).getSub())
-                                        result = 2;
-                                    else
-                                        result = compareTwoPairs();
-                                }
-                            }
+                            // The same top pair: the lower pair, then the kicker, decide.
+                            result = compareTwoPairs();
                         }
                     } else {
                         // Different pair ranks, or identical hands (9 matches), go to compareTwoPairs,
@@ -1956,10 +1934,12 @@ public class RuleStud {
                 else if (vl12 > vl21 && vl12 > vl22)
                     result = 1;
                 else if (vl11 == vl21 || vl11 == vl22 || vl12 == vl21 || vl12 == vl22) {
-                    // A lower top card (ace as 14) loses. Equal tops are settled on the higher raw
-                    // value, where an ace counts as 1, then on its suit. Equal suits go to player 2.
-                    if (vl11 < vl21) {
+                    // The top cards (ace as 14), then the second cards, decide. Equal values are
+                    // settled on the suit of the higher card. Equal suits go to player 2.
+                    if (vl11 < vl21 || vl12 < vl22) {
                         result = 2;
+                    } else if (vl12 > vl22) {
+                        result = 1;
                     } else if (getmaxtwocard(player1Cards[0], player1Cards[1]).getValue() >
                             getmaxtwocard(player2Cards[0], player2Cards[1]).getValue()) {
                         result = 1;

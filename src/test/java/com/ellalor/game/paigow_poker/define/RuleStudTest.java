@@ -52,10 +52,11 @@ public class RuleStudTest {
 		assertEquals(1, compare5(new int[] {133, 123, 93, 53, 34}, new int[] {134, 114, 94, 54, 33}));
 		// queens and threes beat jacks and tens with an ace beside them
 		assertEquals(1, compare5(new int[] {123, 124, 33, 34, 133}, new int[] {113, 114, 103, 104, 13}));
-		// the same two pairs: the higher nine decides, with the pairs laid out crosswise
-		assertEquals(1, compare5(new int[] {94, 51, 93, 52, 131}, new int[] {91, 92, 53, 54, 121}));
-		// two-card hands sharing a five: A 5 beats K 5
+		// the same two pairs, one hand's laid out crosswise: the kicker decides, not the nines' suits
+		assertEquals(1, compare5(new int[] {92, 51, 91, 52, 131}, new int[] {93, 94, 53, 54, 121}));
+		// two-card hands sharing a five: A 5 beats K 5; sharing a king: K 5 beats K 3
 		assertEquals(2, RuleStud.Compare2Cards(ctx, cards(133, 53), cards(14, 54)));
+		assertEquals(1, RuleStud.Compare2Cards(ctx, cards(133, 53), cards(134, 34)));
 	}
 
 	@Test
