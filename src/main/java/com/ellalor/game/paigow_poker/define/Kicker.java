@@ -62,6 +62,6 @@ public class Kicker {
 	public static final int SK  = Define.NUM_OF_SUB * 11 + Define.spade;
 	public static final int CA  = Define.NUM_OF_SUB * 12 + Define.club;
 	public static final int DA  = Define.NUM_OF_SUB * 12 + Define.diamond;
-	public static final int HA	= Define.NUM_OF_SUB * 12 + Define.diamond;
+	public static final int HA	= Define.NUM_OF_SUB * 12 + Define.heart;
 	public static final int SA  = Define.NUM_OF_SUB * 12 + Define.spade;
 }

@@ -31,10 +31,9 @@ public class RuleDraw {
 	private static int max1, max2;
 	
 	/**
-	 * Returns 1 when mPlayer1 wins, 2 when mPlayer2 wins and 0 only for an unrankable score or an
-	 * exact two-pair tie. Both arrays must hold five non-null cards, since the copy loop reads all
-	 * five before score runs its null check. A card value of 0 is treated as a joker and value 1
-	 * as an ace.
+	 * Returns 1 when mPlayer1 wins, 2 when mPlayer2 wins and 0 only for an unrankable score. Both
+	 * arrays must hold five non-null cards, since the copy loop reads all five before score runs
+	 * its null check. A card value of 0 is treated as a joker and value 1 as an ace.
 	 */
 	public static int Compare(Context context, Card[] mPlayer1, Card[] mPlayer2)
 	{
@@ -80,6 +79,13 @@ public class RuleDraw {
     			is1Pairs = true;
     			Card couple1 = new Card(mContext);
     			Card couple2 = new Card(mContext);
+    			// A joker hand scored as one pair has no other pair: the joker takes the value of
+    			// the highest other card, with an ace as 14, and pairs it.
+    			int joker1 = hasJoker(stam1), joker2 = hasJoker(stam2);
+    			for(int i=0; i<5; i++){
+    				if(joker1 > -1 && compare2Cards(stam1[i], stam1[joker1]) == 1) stam1[joker1].setValue(stam1[i].getValue());
+    				if(joker2 > -1 && compare2Cards(stam2[i], stam2[joker2]) == 1) stam2[joker2].setValue(stam2[i].getValue());
+    			}
 
     			// removeCouple* returns the leftover card of the first four-card subset that holds
     			// no single pair. For a plain one-pair hand that card belongs to the pair.
@@ -96,9 +102,8 @@ public class RuleDraw {
     			}
 
     			// When the pairs tie, the pair cards are set to 0 so that only the kickers decide.
-    			// The test uses the raw couple value, so for a pair of aces, which are already
-    			// rewritten to 14 here, the aces stay in the arrays. They still match on both
-    			// sides and cancel out.
+    			// The test uses value1 and value2, which count an ace as 14 like the cards here,
+    			// so a pair of aces is zeroed too.
     			if(value1==value2){
     				Card[] st01 = new Card[5];
     				Card[] st02 = new Card[5];
@@ -110,7 +115,7 @@ public class RuleDraw {
     					if (st01[i].getValue()==1){
     						st01[i].setValue(14);
     					}
-    					if (st01[i].getValue()==(couple1.getValue()))
+    					if (st01[i].getValue()==value1)
     						st01[i].setValue(0);
     					st02[i] = new Card(mContext);
     					st02[i].setValue(stam2[i].getValue());
@@ -118,7 +123,7 @@ public class RuleDraw {
     					if (st02[i].getValue()==1){
     						st02[i].setValue(14);
     					}
-    					if (st02[i].getValue()==(couple2.getValue()))
+    					if (st02[i].getValue()==value2)
     						st02[i].setValue(0);
     					}
     				return CompareSortedValues(st01, st02);
@@ -148,13 +153,22 @@ public class RuleDraw {
 					st02[i] = new Card(mContext);
 					st02[i].setValue(stam2[i].getValue());
 					st02[i].setSub(stam2[i].getSub());
+					// The kicker, the one card no other card matches, drops below both pairs. An
+					// ace becomes 14 first, so an ace kicker gives -1 and a king -2.
+					int same1 = 0, same2 = 0;
+					for(int j=0 ;j< 5;j++){
+						if(stam1[i].getValue() == stam1[j].getValue()) same1++;
+						if(stam2[i].getValue() == stam2[j].getValue()) same2++;
+					}
+					if(same1 == 1) st01[i].setValue((stam1[i].getValue() == 1 ? 14 : stam1[i].getValue()) - 15);
+					if(same2 == 1) st02[i].setValue((stam2[i].getValue() == 1 ? 14 : stam2[i].getValue()) - 15);
 			
 					
 					}
-				// isEqual counts matching values across the hands, and 8 means both pair ranks and
-				// the kicker match. For 5,5,9,9,K against 5,5,9,9,K that is 2·2+2·2+1 = 9, so the
-				// count only hits 8 for some other layouts. When it is not 8, the sorted values
-				// decide.
+				// isEqual counts matching values across the hands. With the kickers below zero, 8
+				// means both pair ranks match and the kickers differ: 5,5,9,9,K against 5,5,9,9,Q
+				// gives 2·2+2·2 = 8. When it is not 8, the sorted values decide: the higher pair,
+				// then the lower pair, then the kicker.
 				if(isEqual(st01, st02))
 				{
 					android.util.Log.e("isEqual:", ""+isEqual(st01, st02));
@@ -175,18 +189,8 @@ public class RuleDraw {
 		        	}
 		        	else 
 	        		{
-		        		// The higher pair has the same rank on both sides, so the suit of the card
-		        		// findPairmax chose breaks the tie. Equal suits return 0.
-		        		if(couplemax1.getSub() > couplemax2.getSub())
-		        		{
-		        			kq = 1;
-		        		}
-		        		else if (couplemax1.getSub() < couplemax2.getSub()){
-		        			kq = 2;
-		        			}
-		        		else{
-		        			return 0;
-		        		}
+		        		// The pairs have the same ranks on both sides, so the kicker decides.
+		        		return CompareSortedValues(st01, st02);
 	        		}
 				}
 				else{
@@ -265,6 +269,14 @@ public class RuleDraw {
     		case 6:
     			// compare full house
     			android.util.Log.d("conror", "compare FullHouse");
+    			// A joker with two pairs takes the value of the higher pair, the highest other card
+    			// with an ace as 14, so that pair makes the trip.
+    			joker1 = hasJoker(stam1);
+    			joker2 = hasJoker(stam2);
+    			for(int i=0; i<5; i++){
+    				if(joker1 > -1 && compare2Cards(stam1[i], stam1[joker1]) == 1) stam1[joker1].setValue(stam1[i].getValue());
+    				if(joker2 > -1 && compare2Cards(stam2[i], stam2[joker2]) == 1) stam2[joker2].setValue(stam2[i].getValue());
+    			}
     			// getFullHouse* returns the card left out of a four-card two-pair subset, which
     			// belongs to the trip, so trips decide a full-house tie.
     			Card st1 = getFullHouse1();
@@ -279,6 +291,11 @@ public class RuleDraw {
     			int value21 = fourOfAKind(stam2[0], stam2[1], stam2[2], stam2[3], stam2[4]);
     			int value31 = threeOfAkind(stam1[0], stam1[1], stam1[2], stam1[3], stam1[4]);
     			int value41 = threeOfAkind(stam2[0], stam2[1], stam2[2], stam2[3], stam2[4]);
+    			// An ace counts as 14, so four aces beat three kings with a joker.
+    			if(value11 == 1) value11 = 14;
+    			if(value21 == 1) value21 = 14;
+    			if(value31 == 1) value31 = 14;
+    			if(value41 == 1) value41 = 14;
     			// A natural four of a kind set against a trip plus joker wins only when its rank
     			// is strictly higher than the trip. When both hands are natural or both use a
     			// joker, the cards from getFourOfAKind* decide.
@@ -397,17 +414,17 @@ public class RuleDraw {
 	}
     
 	/**
-	 * Walks every ordered pair of cards with the same value and different suit, and keeps the
-	 * higher-suited card of the first match in coupleValue1 and of the second in coupleValue2. cnt
-	 * wraps back to 0 after 2 and counts each match from both sides, so for pairs 5,5 and 9,9 both
-	 * picks land on the first pair. coupleValue1/2 keep their values from earlier calls, and they
-	 * are null before the first match ever found.
+	 * Walks every pair of cards (j after i) with the same value and different suit, and keeps the
+	 * higher-suited card of the first match in coupleValue1 and of the second in coupleValue2, so
+	 * for pairs 5,5 and 9,9 in any order each pair gets one pick. cnt wraps back to 0 after 2.
+	 * coupleValue1/2 keep their values from earlier calls, and they are null before the first
+	 * match ever found.
 	 */
 	public static Card findPairmax(Card[] temp)  
 	{ 
 	  cnt = 0; 
 	  for(int i=0;i<5;i++){
-	   for(int j=0;j<5;j++){ 
+	   for(int j=i+1;j<5;j++){ 
 		  if(temp[i].getValue() == temp[j].getValue() && temp[i].getSub() != temp[j].getSub())
 	      {
 	         cnt++;
@@ -1344,22 +1361,26 @@ public class RuleDraw {
 	private static int CompareSortedValues(Card[] player1, Card[] player2)
 	{
 		android.util.Log.d("conror", "CompareSortedValues");
-		// copy both players' cards, counting an ace as 14
+		// copy both players' cards, counting an ace as 14 except at the low end of a straight
 		int size = player1.length;
 		// Working copies let the aces become 14 and let the values be sorted without changing the
 		// hands being compared.
 		Card[] p1 = new Card[size];
 		Card[] p2 = new Card[size];
+		// In a straight the ace is high only beside a king: A-2-3-4-5, or A-2-3-4 with the joker,
+		// keeps it at 1 (score has already made a joker straight's high ace 14).
+		boolean aceHigh1 = !is2Straight || max(player1[0].getValue(), player1[1].getValue(), player1[2].getValue(), player1[3].getValue(), player1[4].getValue()) == 13;
+		boolean aceHigh2 = !is2Straight || max(player2[0].getValue(), player2[1].getValue(), player2[2].getValue(), player2[3].getValue(), player2[4].getValue()) == 13;
 		for(int i=0; i<size; i++){
 			p1[i] = new Card(mContext);
 			p1[i].setValue(player1[i].getValue());
 			p1[i].setSub(player1[i].getSub());
-			if (p1[i].getValue() == 1)
+			if (p1[i].getValue() == 1 && aceHigh1)
 				p1[i].setValue(14);
 			p2[i] = new Card(mContext);
 			p2[i].setValue(player2[i].getValue());
 			p2[i].setSub(player2[i].getSub());	
-			if (p2[i].getValue() == 1)
+			if (p2[i].getValue() == 1 && aceHigh2)
 				p2[i].setValue(14);
 		}
 		

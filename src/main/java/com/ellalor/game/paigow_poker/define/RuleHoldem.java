@@ -80,9 +80,9 @@ public class RuleHoldem {
                     // which MotDoi is false. Its value is then compared as the pair value.
                     st1 = removeCouple(1);
                     st2 = removeCouple(2);
-                    if (st1.getValue() > st2.getValue())
+                    if (aceHigh(st1) > aceHigh(st2))
                         return 1;
-                    else if (st1.getValue() < st2.getValue())
+                    else if (aceHigh(st1) < aceHigh(st2))
                         return 2;
                     else {
                         Card[] p1 = new Card[5];
@@ -92,12 +92,13 @@ public class RuleHoldem {
                             p1[i].setValue(stam1[i].getValue());
                             p1[i].setSub(stam1[i].getSub());
 
-                            // Ace is promoted to 14 here, before the check against the pair value.
+                            // Ace is promoted to 14 here, so the check against the pair value also
+                            // reads the pair with an ace as 14.
                             if (p1[i].getValue() == 1)
                                 p1[i].setValue(14);
                             // Cards matching the pair value are set to 0, so after the descending
                             // sort they land last. The kickers are then compared first.
-                            if (p1[i].getValue() == st1.getValue())
+                            if (p1[i].getValue() == aceHigh(st1))
                                 p1[i].setValue(0);
 
                             p2[i] = new Card(mContext);
@@ -106,7 +107,7 @@ public class RuleHoldem {
 
                             if (p2[i].getValue() == 1)
                                 p2[i].setValue(14);
-                            if (p2[i].getValue() == st2.getValue())
+                            if (p2[i].getValue() == aceHigh(st2))
                                 p2[i].setValue(0);
                         }
                         return CompareSortedValues(p1, p2);
@@ -120,9 +121,9 @@ public class RuleHoldem {
                     // MotDoi holds.
                     st1 = getTamCo(1);
                     st2 = getTamCo(2);
-                    if (st1.getValue() > st2.getValue())
+                    if (aceHigh(st1) > aceHigh(st2))
                         return 1;
-                    else if (st1.getValue() < st2.getValue())
+                    else if (aceHigh(st1) < aceHigh(st2))
                         return 2;
                     else {
                         Card[] p1 = new Card[5];
@@ -136,7 +137,7 @@ public class RuleHoldem {
                                 p1[i].setValue(14);
                             // The matched value drops to 0 so that only the remaining cards decide
                             // the descending comparison.
-                            if (p1[i].getValue() == st1.getValue())
+                            if (p1[i].getValue() == aceHigh(st1))
                                 p1[i].setValue(0);
 
                             p2[i] = new Card(mContext);
@@ -145,7 +146,7 @@ public class RuleHoldem {
 
                             if (p2[i].getValue() == 1)
                                 p2[i].setValue(14);
-                            if (p2[i].getValue() == st2.getValue())
+                            if (p2[i].getValue() == aceHigh(st2))
                                 p2[i].setValue(0);
                         }
                         return CompareSortedValues(p1, p2);
@@ -173,9 +174,9 @@ public class RuleHoldem {
                     // accepts.
                     st1 = getCuLu(1);
                     st2 = getCuLu(2);
-                    if (st1.getValue() > st2.getValue())
+                    if (aceHigh(st1) > aceHigh(st2))
                         return 1;
-                    else if (st1.getValue() < st2.getValue())
+                    else if (aceHigh(st1) < aceHigh(st2))
                         return 2;
                     else {
                         Card[] p1 = new Card[5];
@@ -187,7 +188,7 @@ public class RuleHoldem {
 
                             if (p1[i].getValue() == 1)
                                 p1[i].setValue(14);
-                            if (p1[i].getValue() == st1.getValue())
+                            if (p1[i].getValue() == aceHigh(st1))
                                 p1[i].setValue(0);
 
                             p2[i] = new Card(mContext);
@@ -196,7 +197,7 @@ public class RuleHoldem {
 
                             if (p2[i].getValue() == 1)
                                 p2[i].setValue(14);
-                            if (p2[i].getValue() == st2.getValue())
+                            if (p2[i].getValue() == aceHigh(st2))
                                 p2[i].setValue(0);
                         }
                         return CompareSortedValues(p1, p2);
@@ -209,9 +210,9 @@ public class RuleHoldem {
                     // TuQuy is false.
                     st1 = getTuQuy(1);
                     st2 = getTuQuy(2);
-                    if (st1.getValue() > st2.getValue())
+                    if (aceHigh(st1) > aceHigh(st2))
                         return 1;
-                    else if (st1.getValue() < st2.getValue())
+                    else if (aceHigh(st1) < aceHigh(st2))
                         return 2;
                     else {
                         Card[] p1 = new Card[5];
@@ -223,7 +224,7 @@ public class RuleHoldem {
 
                             if (p1[i].getValue() == 1)
                                 p1[i].setValue(14);
-                            if (p1[i].getValue() == st1.getValue())
+                            if (p1[i].getValue() == aceHigh(st1))
                                 p1[i].setValue(0);
 
                             p2[i] = new Card(mContext);
@@ -232,7 +233,7 @@ public class RuleHoldem {
 
                             if (p2[i].getValue() == 1)
                                 p2[i].setValue(14);
-                            if (p2[i].getValue() == st2.getValue())
+                            if (p2[i].getValue() == aceHigh(st2))
                                 p2[i].setValue(0);
                         }
                         return CompareSortedValues(p1, p2);
@@ -279,6 +280,13 @@ public class RuleHoldem {
             if (player[i].getValue() == 0)
                 return i;
         return -1;
+    }
+
+    /**
+     * The card's value with an ace (1) counted as 14, for ranking pairs, trips and quads.
+     */
+    private static int aceHigh(Card card) {
+        return card.getValue() == 1 ? 14 : card.getValue();
     }
 
 

@@ -37,7 +37,8 @@ public class RulePaiGow {
 
         int result = -1;
         // The context is kept in a static field because every helper that creates a Card needs it.
-        mContext = activityContext;
+        // It is the application's context, so a finished activity is not kept referenced.
+        mContext = activityContext.getApplicationContext();
         // These flags steer CompareSortedValues and getMax. They must be reset on every call, or
         // flags left over from the previous comparison would change this one.
         is1Pairs = false;
@@ -118,15 +119,14 @@ public class RulePaiGow {
                             p1[i] = new Card(mContext);
                             p1[i].setValue(stam1[i].getValue());
                             p1[i].setSub(stam1[i].getSub());
-                            // The ace is raised to 14 before the check against the pair value. A
-                            // pair of aces therefore keeps its 14 here, because c1 still reports
-                            // 1, and is not zeroed.
+                            // The ace is raised to 14 before the check against the pair value,
+                            // which vl1 also holds with an ace as 14, so a pair of aces is zeroed.
                             if (p1[i].getValue() == 1) {
                                 p1[i].setValue(14);
                             }
                             // Zeroing the pair cards leaves the three kickers to decide the order
                             // after sorting.
-                            if (p1[i].getValue() == c1.getValue()) {
+                            if (p1[i].getValue() == vl1) {
                                 p1[i].setValue(0);
                             }
 
@@ -136,7 +136,7 @@ public class RulePaiGow {
                             if (p2[i].getValue() == 1) {
                                 p2[i].setValue(14);
                             }
-                            if (p2[i].getValue() == c2.getValue()) {
+                            if (p2[i].getValue() == vl2) {
                                 p2[i].setValue(0);
                             }
                         }
@@ -224,8 +224,14 @@ public class RulePaiGow {
                 case 3: // threeOfAkind
                     int val1 = 0;
                     int val2 = 0;
-                    // Finds the value that occurs exactly three times. When the category came from
-                    // a joker with a pair, no count reaches 3 and val stays 0.
+                    // A joker with a pair takes the pair's value, so it makes the third card.
+                    if (hasJoker(stam1) > -1) {
+                        stam1[hasJoker(stam1)].setValue(onePair(stam1[0], stam1[1], stam1[2], stam1[3], stam1[4]));
+                    }
+                    if (hasJoker(stam2) > -1) {
+                        stam2[hasJoker(stam2)].setValue(onePair(stam2[0], stam2[1], stam2[2], stam2[3], stam2[4]));
+                    }
+                    // Finds the value that occurs exactly three times.
                     for (int i = 0; i < 5; i++) {
                         int cnt1 = 0;
                         for (int j = 0; j < 5; j++) {
@@ -329,6 +335,18 @@ public class RulePaiGow {
                     vl2 = 0;
                     int pair1 = 0;
                     int pair2 = 0;
+                    // A joker with two pairs takes the value of the higher pair, the highest other
+                    // card with an ace as 14, so that pair makes the three of a kind.
+                    int joker1 = hasJoker(stam1);
+                    int joker2 = hasJoker(stam2);
+                    for (int i = 0; i < 5; i++) {
+                        if (joker1 > -1 && compare2Cards(stam1[i], stam1[joker1]) == 1) {
+                            stam1[joker1].setValue(stam1[i].getValue());
+                        }
+                        if (joker2 > -1 && compare2Cards(stam2[i], stam2[joker2]) == 1) {
+                            stam2[joker2].setValue(stam2[i].getValue());
+                        }
+                    }
                     
                     // value of the three of a kind
                     for (int i = 0; i < 5; i++) {
@@ -491,10 +509,8 @@ public class RulePaiGow {
         check = 0;
         for (int i = 0; i < stam1.length; i++) {
             for (int j = 0; j < st.length; j++) {
-                // This checks whether the current best stam1[p] is excluded, not stam1[i]. p has
-                // already been moved off excluded cards, so the count stays 0 and every card is a
-                // candidate.
-                if (compare2Cards(st[j], stam1[p]) == 0) {
+                // Only a card that is not excluded can become the new best.
+                if (compare2Cards(st[j], stam1[i]) == 0) {
                     check++;
                 }
             }
@@ -534,7 +550,7 @@ public class RulePaiGow {
         check = 0;
         for (int i = 0; i < stam2.length; i++) {
             for (int j = 0; j < st.length; j++) {
-                if (compare2Cards(st[j], stam2[p]) == 0) {
+                if (compare2Cards(st[j], stam2[i]) == 0) {
                     check++;
                 }
             }
@@ -953,19 +969,30 @@ public class RulePaiGow {
             Log.d(TAG, "Score Flush");
             return 5;
         } else {
-            // With a joker and no pattern found, any two non-joker cards of different sub mean a
-            // straight. Otherwise all suits match and it is a straight flush. No check is made
-            // that the ranks are consecutive.
+            // With a joker and no pattern found, the joker fills a run when the other four ranks
+            // span less than five, with the ace low or high. Any two non-joker cards of different
+            // sub then mean a straight, and otherwise all suits match and it is a straight flush.
+            // Without a run, matching suits make a flush and the rest has no pair.
             if (hasJoker(st) > -1) {
+                int low = 14, high = 0, lowAce = 14, highAce = 0;
+                for (int i = 0; i < 5; i++) {
+                    if (st[i].getValue() != 0) {
+                        low = Math.min(low, st[i].getValue());
+                        high = Math.max(high, st[i].getValue());
+                        lowAce = Math.min(lowAce, st[i].getValue() == 1 ? 14 : st[i].getValue());
+                        highAce = Math.max(highAce, st[i].getValue() == 1 ? 14 : st[i].getValue());
+                    }
+                }
+                boolean run = high - low < 5 || highAce - lowAce < 5;
                 for (int i = 0; i < 5; i++)
                     for (int j = 0; j < 5; j++) {
                         if (st[i].getValue() != 0 && st[j].getValue() != 0 && st[i].getSub() != st[j].getSub()) {
-                            Log.d(TAG, "Score Straight joker");
-                            return 4;
+                            Log.d(TAG, run ? "Score Straight joker" : "Score NoPair joker");
+                            return run ? 4 : 0;
                         }
                     }
-                Log.d(TAG, "Score StraightFlush joker");
-                return 8;
+                Log.d(TAG, run ? "Score StraightFlush joker" : "Score Flush joker");
+                return run ? 8 : 5;
             }
             Log.d(TAG, "Score NoPair");
             return 0;

@@ -54,7 +54,7 @@ public class Utils {
 
 	public static String idToString(int id, int char_num) {
 		if (char_num > 0) {
-			int upper = (int) Math.pow(10, char_num);
+			int upper = (int) Math.pow(10, char_num - 1);
 			String strId = "";
 			// stop at 1 so an id of 0 never divides by zero
 			for ( ; upper > 1 && id / upper == 0; upper = upper / 10) {
@@ -70,12 +70,13 @@ public class Utils {
 	public static void copy(InputStream is, OutputStream os) throws IOException {
 		byte[] buf = new byte[1024];
 		int len = 0;
-		while ((len = is.read(buf)) > 0) {
-		    os.write(buf, 0, len);
+		// Both streams are closed, the output first, even when a read or write fails.
+		try (is; os) {
+			while ((len = is.read(buf)) > 0) {
+			    os.write(buf, 0, len);
+			}
+			os.flush();
 		}
-		os.flush();
-		os.close();
-		is.close();
 	}
 
 	public static String getTagValue(String sTag, org.w3c.dom.Element eElement) {
