@@ -79,13 +79,9 @@ public class RuleDraw {
     			is1Pairs = true;
     			Card couple1 = new Card(mContext);
     			Card couple2 = new Card(mContext);
-    			// A joker hand scored as one pair has no other pair: the joker takes the value of
-    			// the highest other card, with an ace as 14, and pairs it.
-    			int joker1 = hasJoker(stam1), joker2 = hasJoker(stam2);
-    			for(int i=0; i<5; i++){
-    				if(joker1 > -1 && compare2Cards(stam1[i], stam1[joker1]) == 1) stam1[joker1].setValue(stam1[i].getValue());
-    				if(joker2 > -1 && compare2Cards(stam2[i], stam2[joker2]) == 1) stam2[joker2].setValue(stam2[i].getValue());
-    			}
+    			// A joker hand scored as one pair has no other pair: the joker pairs the highest
+    			// other card.
+    			jokerTakesHighCard();
 
     			// removeCouple* returns the leftover card of the first four-card subset that holds
     			// no single pair. For a plain one-pair hand that card belongs to the pair.
@@ -269,14 +265,8 @@ public class RuleDraw {
     		case 6:
     			// compare full house
     			android.util.Log.d("conror", "compare FullHouse");
-    			// A joker with two pairs takes the value of the higher pair, the highest other card
-    			// with an ace as 14, so that pair makes the trip.
-    			joker1 = hasJoker(stam1);
-    			joker2 = hasJoker(stam2);
-    			for(int i=0; i<5; i++){
-    				if(joker1 > -1 && compare2Cards(stam1[i], stam1[joker1]) == 1) stam1[joker1].setValue(stam1[i].getValue());
-    				if(joker2 > -1 && compare2Cards(stam2[i], stam2[joker2]) == 1) stam2[joker2].setValue(stam2[i].getValue());
-    			}
+    			// A joker with two pairs takes the higher pair's value, so that pair makes the trip.
+    			jokerTakesHighCard();
     			// getFullHouse* returns the card left out of a four-card two-pair subset, which
     			// belongs to the trip, so trips decide a full-house tie.
     			Card st1 = getFullHouse1();
@@ -1633,6 +1623,17 @@ public class RuleDraw {
 	/**
 	 * Returns the index of the first card with value 0, or -1 when there is none.
 	 */
+	/**
+	 * Gives each hand's joker the value of its highest other card, with an ace as 14.
+	 */
+	private static void jokerTakesHighCard(){
+		int joker1 = hasJoker(stam1), joker2 = hasJoker(stam2);
+		for(int i=0; i<5; i++){
+			if(joker1 > -1 && compare2Cards(stam1[i], stam1[joker1]) == 1) stam1[joker1].setValue(stam1[i].getValue());
+			if(joker2 > -1 && compare2Cards(stam2[i], stam2[joker2]) == 1) stam2[joker2].setValue(stam2[i].getValue());
+		}
+	}
+
 	public static int hasJoker(Card[] stam){
 		for(int i=0; i<5; i++){
 			if(stam[i].getValue() == 0){

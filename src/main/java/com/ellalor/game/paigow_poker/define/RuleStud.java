@@ -120,38 +120,6 @@ public class RuleStud {
         return CompareSortedValues(p1, p2);
     }
 
-    /**
-     * The hand must hold a card with a unique value, or index stays -1 and the access throws. The
-     * kicker is returned on a copy, shifted by -15 (ace counts as 14), so only comparisons between
-     * results are meaningful.
-     */
-    public static Card getCarfAlone(Card[] cardtemp) {
-        Card temp[] = new Card[5];
-        for (int i = 0; i < 5; i++) {
-            temp[i] = new Card(mContext);
-            temp[i].setValue(cardtemp[i].getValue());
-            temp[i].setSub(cardtemp[i].getSub());
-        }
-        int index = -1, cnt = 0;
-        for (int i = 0; i < 5; i++) {
-            for (int j = 0; j < 5; j++) {
-                if (temp[i].getValue() == temp[j].getValue())
-                    cnt++;
-            }
-            if (cnt == 1) {
-                index = i;
-                break;
-            } else
-                cnt = 0;
-        }
-
-        if (temp[index].getValue() == 1)
-            temp[index].setValue(14); // convert 1 to 14 to be a Max one
-
-        temp[index].setValue(temp[index].getValue() - 15);
-        return temp[index];
-    }
-
     //Find the higher-suited card of the pair
     public static Card getCardMaxinOnePair(Card cardget[]) {
         // The result is kept in the static atemp and is the higher-suited card of a value shared
