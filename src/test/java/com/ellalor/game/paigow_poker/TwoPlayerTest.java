@@ -300,6 +300,37 @@ public class TwoPlayerTest {
 		assertEquals("1 1", ServerActivity_PaiGow.totaluseMoney1 + " " + ServerActivity_PaiGow.totaluseMoney2);
 		assertEquals("1 1", ClientActivity_PaiGow.totaluseMoney1 + " " + ClientActivity_PaiGow.totaluseMoney2);
 
+		// The server's ace bets, the client calls. The client keeps 6 K of clubs | J J 10 K 6 as
+		// dealt: two clubs under a pair, no foul. The server plays 6 3 | 10 9 5 5 A, lower in both.
+		button(ServerActivity_PaiGow.class, "bet1chipBtn").performClick();
+		deliver();
+		play(1);
+		ClientActivity_PaiGow.betCallBtn.performClick();
+		deliver();
+		play(6);
+		s0[0].performClick();
+		s0[2].performClick();
+		play(1);
+		s0[1].performClick();
+		s0[6].performClick();
+		play(1);
+		button(ServerActivity_PaiGow.class, "changeOKBtn").performClick();
+		button(ClientActivity_PaiGow.class, "changeOKBtn").performClick();
+		deliver();
+		play(1);
+		assertEquals("6/1 13/1 11/3 11/2 10/4 13/3 6/4", cards(ServerActivity_PaiGow.mPlayer[1].getCard()));
+		assertEquals("6/3 3/3 10/2 9/1 5/3 5/1 1/3", cards(ClientActivity_PaiGow.mPlayer[1].getCard()));
+		ClientActivity_PaiGow.bet1chipBtn.performClick();
+		deliver();
+		play(1);
+		button(ServerActivity_PaiGow.class, "betCallBtn").performClick();
+		deliver();
+		play(5);
+		assertEquals(serverGame.getString(R.string.loseString), ServerActivity_PaiGow.noticeTv1.getText().toString());
+		assertEquals(clientGame.getString(R.string.winString), ClientActivity_PaiGow.noticeTv1.getText().toString());
+		assertEquals("42 54", accounts(ServerActivity_PaiGow.mPlayer));
+		assertEquals("54 42", accounts(ClientActivity_PaiGow.mPlayer));
+
 		// n_1 closes both game screens.
 		leave(serverGame);
 		deliver();

@@ -1935,17 +1935,17 @@ public class ClientActivity_PaiGow extends Activity {
         break;
       }
     }
-    // The two-card hand is padded with three negative-valued filler cards so it can be ranked by
-    // the five-card comparison.
+    // The two-card hand is padded with three negative-valued filler cards of no suit (sub -1) so it
+    // can be ranked by the five-card comparison, its two cards alone making no flush.
     cards1[2] = new Card(mContext);
     cards1[2].setValue(-2);
-    cards1[2].setSub(1);
+    cards1[2].setSub(-1);
     cards1[3] = new Card(mContext);
     cards1[3].setValue(-4);
-    cards1[3].setSub(1);
+    cards1[3].setSub(-1);
     cards1[4] = new Card(mContext);
     cards1[4].setValue(-6);
-    cards1[4].setSub(1);
+    cards1[4].setSub(-1);
 
     Card[] cards2 = new Card[5];
     cards2[0] = new Card(mContext);

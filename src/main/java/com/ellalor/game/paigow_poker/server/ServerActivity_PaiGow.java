@@ -1332,17 +1332,18 @@ public class ServerActivity_PaiGow extends Activity
             }
         }
 
-        // These placeholder cards with negative values are only used as a comparison baseline for
-        // the rule check above; they never reach the table.
+        // These placeholder cards with negative values and no suit (sub -1) are only used as a
+        // comparison baseline for the rule check below, so a suited two-card hand makes no flush;
+        // they never reach the table.
         cards1[2] = new Card(mContext);
         cards1[2].setValue(-2);
-        cards1[2].setSub(1);
+        cards1[2].setSub(-1);
         cards1[3] = new Card(mContext);
         cards1[3].setValue(-4);
-        cards1[3].setSub(1);
+        cards1[3].setSub(-1);
         cards1[4] = new Card(mContext);
         cards1[4].setValue(-6);
-        cards1[4].setSub(1);
+        cards1[4].setSub(-1);
 
         Card[] cards2 = new Card[5];
         cards2[0] = new Card(mContext);
