@@ -146,8 +146,7 @@ public class PPoker extends Activity {
 				if (flagClientDialog) {
 					byte[] readBuf = (byte[]) msg.obj;
 					// construct a string from the valid bytes in the buffer
-					String readMessage = new String(readBuf, 0, msg.arg1);
-					String rLine = readMessage;
+					String rLine = new String(readBuf, 0, msg.arg1);
 					Log.d(TAG, TAG + ": MESSAGE_READ " + "client " + rLine);
 					int len = rLine.length();
 					// A "T0_".."T3_" prefix sets CardType from its digit and is stripped; only

@@ -1101,7 +1101,7 @@ public class Single_PaiGow extends Activity {
 		// off the usable height.
 		distance = (int) (adHeight * screenHeight / 800.0F);
 		screenHeight = screenHeight - distance;
-		float ScaleY = (float) screenHeight / 800.0F;
+		float ScaleY = screenHeight / 800.0F;
 		flagExitGame = false;
 		flagComplete = false;
 		mPlayer[0] = new Player(name, acc_player);
@@ -1388,14 +1388,14 @@ public class Single_PaiGow extends Activity {
 				getResources().getString(R.string.GoOut));
 
 		changeBtn = new MyButton(mContext,5,
-				(int) (refereeIconCoord.y-10),
+				refereeIconCoord.y-10,
 				Define.refereeIconHeight+20, screenWidth-10,
 				getResources().getString(R.string.changeBtn));
 		int x = (int) (Define.CardXToSide + Define.CardWidth * 2 + 2* distanceW);
 		LayoutParams params = new LayoutParams((int) Define.ButtonWidth,
 				(int) (Define.ButtonHeight + 10));
 		params.setMargins(
-				(int) x,
+				x,
 				(int) (-10 + (refereeIconCoord.y
 						+ Define.refereeIconHeight
 						+ player1IconCoord.y- Define.CardHeight
@@ -3483,28 +3483,22 @@ public class Single_PaiGow extends Activity {
 			break;
 
 		case 4:
-			int resulta = r;
-			ret = resulta < 50 ? 4 : 5;
+			ret = r < 50 ? 4 : 5;
 			break;
 		case 5:
-			resulta = r;
-			ret = resulta < 50 ? 4 : 5;
+			ret = r < 50 ? 4 : 5;
 			break;
 		case 6:
-			resulta = r;
-			ret = resulta < 50 ? 4 : 5;
+			ret = r < 50 ? 4 : 5;
 			break;
 		case 7:
-			resulta = r;
-			ret = resulta < 50 ? 4 : 5;
+			ret = r < 50 ? 4 : 5;
 			break;
 		case 8:
-			resulta = r;
-			ret = resulta < 50 ? 4 : 5;
+			ret = r < 50 ? 4 : 5;
 			break;
 		case 9:
-			resulta = r;
-			ret = resulta < 50 ? 4 : 5;
+			ret = r < 50 ? 4 : 5;
 			break;
 
 		}

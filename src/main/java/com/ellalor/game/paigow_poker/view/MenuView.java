@@ -128,8 +128,8 @@ public class MenuView extends View {
 	 */
 	public static Bitmap scaleBitmap(Bitmap bitmapOrg) {
 
-		scaleRateWidth = (float) ((PPoker.width * .6f) / (480f * Define.autoScaleRateWidth));
-		scaleRateHeight = (float) ((PPoker.height * .6f) / (800f * Define.autoScaleRateHeight));
+		scaleRateWidth = (PPoker.width * .6f) / (480f * Define.autoScaleRateWidth);
+		scaleRateHeight = (PPoker.height * .6f) / (800f * Define.autoScaleRateHeight);
 		int w = bitmapOrg.getWidth();
 		int h = bitmapOrg.getHeight();
 		Matrix matrix = new Matrix();
