@@ -1288,7 +1288,7 @@ public class Single_PaiGow extends Activity {
 		parent.addView(player2I);
 		parent.addView(player1I);
 		createButton();
-		initFirsTwoCards();
+		initFirstTwoCards();
 		noticeTvHand1A = new TextView(this);
 		noticeTvHand2A = new TextView(this);
 		noticeTvHand1A.setTextSize(14);
@@ -1715,7 +1715,7 @@ public class Single_PaiGow extends Activity {
 			parent.addView(allCards[i]);
 		}
 		parent.addView(refereeI);
-		initFirsTwoCards();
+		initFirstTwoCards();
 		isFold = false;
 	}
 	private static void setAllInvisible() {
@@ -1995,7 +1995,7 @@ public class Single_PaiGow extends Activity {
 	/**
 	 * Charges each player a 1-unit ante and animates one coin each before dealing starts.
 	 */
-	private static void initFirsTwoCards() {
+	private static void initFirstTwoCards() {
 		mPlayer[0].setAccount(mPlayer[0].getAccount()
 				- 1);
 		mPlayer[1].setAccount(mPlayer[1].getAccount()

@@ -221,7 +221,7 @@ public class Card extends View
 	public void setWidth(float width) {
 		this.width = width;
 	}
-	public void setHeigh(float height) {
+	public void setHeight(float height) {
 		this.height = height;
 	}
 	public void setX(float x) {
@@ -352,7 +352,7 @@ public class Card extends View
 				{
 					clearAnimation();
 					setWidth(width);
-					setHeigh(height);
+					setHeight(height);
 					setX(desX);
 					setY(desY);
 					resetLayout();

@@ -28,7 +28,7 @@ public class MenuView extends View {
 	Bitmap selectBitmap_on = null;
 	Bitmap selectBitmap_off = null;
 	private RelativeLayout.LayoutParams lp = null;
-	boolean isAgain = false;
+	boolean isClicked = false;
 	boolean isMenu = false;
 
 	float left;
@@ -101,13 +101,13 @@ public class MenuView extends View {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		if (isMenu) {
-			if (!isAgain) {
+			if (!isClicked) {
 				canvas.drawBitmap(menuBitmap_off, 0, 0, null);
 			} else {
 				canvas.drawBitmap(menuBitmap_on, 0, 0, null);
 			}
 		} else {
-			if (!isAgain) {
+			if (!isClicked) {
 				canvas.drawBitmap(selectBitmap_off, 0, 0, null);
 			} else {
 				canvas.drawBitmap(selectBitmap_on, 0, 0, null);
@@ -119,7 +119,7 @@ public class MenuView extends View {
 	 * true draws the on image, false the off image.
 	 */
 	public void setClick(boolean click) {
-		isAgain = click;
+		isClicked = click;
 		invalidate();
 	}
 
