@@ -78,10 +78,10 @@ public class PPoker extends Activity {
 
 	// constant values for type of PaiGow
 	public static int StudType = 	   			Define.STUD_TYPE_5CARDS;
-	public static int DrawType =        1;
+	public static int DrawType =        Define.DRAW_TYPE_21CARDS;
 	public static int HoldemType =      0;
-	public static int PaiGowType =      0;
-	public static int PlayType =        0;
+	public static int PaiGowType =      Define.PAIGOW_TYPE_53CARD;
+	public static int PlayType =        Define.PLAY_TYPE_SINGLE;
 	public static boolean IS_DRAW_POKER=false;
 	public static boolean IS_PAIGOW_POKER = false;
 
@@ -159,7 +159,7 @@ public class PPoker extends Activity {
 						CardType = Integer.parseInt(rLine.substring(1, 2));
 						rLine = rLine.substring(3);
 					}
-					if (CardType == 3)
+					if (CardType == Define.CARD_TYPE_PAIGOW)
 					{
 						Log.e(TAG,"CardType = " +CardType);
 
@@ -219,17 +219,17 @@ public class PPoker extends Activity {
 								// other values do nothing.
 								int type = Integer.parseInt(rLine.substring(2));
 								switch(type) {
-									case 0:
+									case Define.Bet1chip:
 										handler.post(ClientActivity_PaiGow.rivalBet1chip);
 										break;
-									case 1:
+									case Define.Bet2chips:
 										handler.post(ClientActivity_PaiGow.rivalBet2chips);
 										break;
-									case 3:
+									case Define.FOLD:
 										handler.post(ClientActivity_PaiGow.rivalFOLD);
 										break;
 
-									case 4:
+									case Define.CALL:
 										Log.d(TAG, "count card " + ClientActivity_PaiGow.countRunnable);
 										// A call from "2_" to "5_" deals the remaining cards while
 										// fewer than 9 runnables have run, or after the first bet;
@@ -250,7 +250,7 @@ public class PPoker extends Activity {
 										// so the handler runs them in that order.
 										handler.post(ClientActivity_PaiGow.rivalCALL);
 										break;
-									case 5:
+									case Define.RAISE:
 										handler.post(ClientActivity_PaiGow.rivalRAISE);
 										break;
 								}
@@ -335,16 +335,16 @@ public class PPoker extends Activity {
 				} else if (rLine.length() > 1) {
 					// "<turn>_<type>" bets, read as mHandlerClient reads them
 					switch (Integer.parseInt(rLine.substring(2))) {
-					case 0:
+					case Define.Bet1chip:
 						handler.post(ServerActivity_PaiGow.rivalBet1chip);
 						break;
-					case 1:
+					case Define.Bet2chips:
 						handler.post(ServerActivity_PaiGow.rivalBet2chips);
 						break;
-					case 3:
+					case Define.FOLD:
 						handler.post(ServerActivity_PaiGow.rivalFOLD);
 						break;
-					case 4:
+					case Define.CALL:
 						if (ServerActivity_PaiGow.countRunnable < 9 || !ServerActivity_PaiGow.isFirstBet) {
 							handler.post(ServerActivity_PaiGow.getAllCards);
 						} else {
@@ -353,7 +353,7 @@ public class PPoker extends Activity {
 						}
 						handler.post(ServerActivity_PaiGow.rivalCALL);
 						break;
-					case 5:
+					case Define.RAISE:
 						handler.post(ServerActivity_PaiGow.rivalRAISE);
 						break;
 					}
@@ -643,7 +643,7 @@ public class PPoker extends Activity {
 			case registerPlayer:
 				if (resultCode == Activity.RESULT_OK) {
 					playerName = data.getStringExtra("PLAYER_NAME");
-					playerAccount = 50;
+					playerAccount = Define.InitAccount;
 					// create formal infomation
 					sharePrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 					Editor editor = sharePrefs.edit();
@@ -839,14 +839,14 @@ public class PPoker extends Activity {
 							// PaiGowType, 1 or 0; 2 opens the ranking and 3 quits.
 							switch(temp) {
 								case 0:
-									PlayType = 0;
+									PlayType = Define.PLAY_TYPE_SINGLE;
 									for(int i = 0; i < 4; i++)
 									{
 
 									}
 									Intent intent = new Intent(getApplicationContext(), Single_PaiGow.class);
 									intent.putExtra("Kind_Of_Game", HoldemType);
-									PaiGowType = 1;
+									PaiGowType = Define.PAIGOW_TYPE_26CARD;
 									startActivity(intent);
 									break;
 								case 1:
@@ -857,7 +857,7 @@ public class PPoker extends Activity {
 									}
 									Intent intent2 = new Intent(getApplicationContext(), Single_PaiGow.class);
 									intent2.putExtra("Kind_Of_Game", HoldemType);
-									PaiGowType = 0;
+									PaiGowType = Define.PAIGOW_TYPE_53CARD;
 									startActivity(intent2);
 									break;
 
@@ -1021,7 +1021,7 @@ public class PPoker extends Activity {
 				// A player with fewer than 2 in the account is refilled to 50 and not sent to
 				// join; joining needs at least 2.
 				if(playerAccount <2){
-					playerAccount = 50;
+					playerAccount = Define.InitAccount;
 					Editor editor = sharePrefs.edit();
 					editor.putInt("PLAYER_ACCOUNT", playerAccount );
 					editor.commit();

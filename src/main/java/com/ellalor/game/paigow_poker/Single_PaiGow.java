@@ -324,7 +324,7 @@ public class Single_PaiGow extends Activity {
 						handler.postDelayed(letBet, timeDraw * 5);
 						break;
 					} else if (useMoney1 > useMoney2) {
-						if(PPoker.PaiGowType==0)
+						if(PPoker.PaiGowType==Define.PAIGOW_TYPE_53CARD)
 							{
 							choose=choosecpuB();
 							}
@@ -1049,20 +1049,20 @@ public class Single_PaiGow extends Activity {
 				.getDefaultSharedPreferences(getApplicationContext());
 		String name = sharePrefs.getString("PLAYER_NAME", "");
 		adHeight = 70;
-		PPoker.CardType=3;
-		if (PPoker.PaiGowType == 0)
-			numOfCards = 53;
+		PPoker.CardType=Define.CARD_TYPE_PAIGOW;
+		if (PPoker.PaiGowType == Define.PAIGOW_TYPE_53CARD)
+			numOfCards = Define.numCard53;
 		else
-			numOfCards = 26;
+			numOfCards = Define.numCard26;
 		// The saved value is overwritten, so both accounts always start at 50. The zero checks
 		// below are therefore never true.
 		int acc_player = sharePrefs.getInt("PLAYER_ACCOUNT", 0);
-		acc_player = 50;// mặc định tài khoản ng chơi khi khởi động game
+		acc_player = Define.InitAccount;// mặc định tài khoản ng chơi khi khởi động game
 		SharedPreferences.Editor editor = sharePrefs.edit();
 		editor.putInt("PLAYER_ACCOUNT", acc_player);
 		editor.commit();
 		if (acc_player <= 0) {
-			acc_player = 50;
+			acc_player = Define.InitAccount;
 			editor = sharePrefs.edit();
 			editor.putInt("PLAYER_ACCOUNT", acc_player);
 			int lv = sharePrefs.getInt("level", 0);
@@ -1071,12 +1071,12 @@ public class Single_PaiGow extends Activity {
 			editor.commit();
 		}
 		int acc_computer = sharePrefs.getInt("account_computer", 0);
-		acc_computer = 50;// mặc định tài khoản cpu khi khởi động level 0
+		acc_computer = Define.InitAccount;// mặc định tài khoản cpu khi khởi động level 0
 		SharedPreferences.Editor editor1 = sharePrefs.edit();
 		editor1.putInt("account_computer", acc_computer);
 		editor1.commit();
 		if (acc_computer == 0) {
-			acc_computer = 50;
+			acc_computer = Define.InitAccount;
 			editor = sharePrefs.edit();
 			int lv = sharePrefs.getInt("level", 0);
 			editor.putInt("level", (lv + 1));
@@ -1269,7 +1269,7 @@ public class Single_PaiGow extends Activity {
 		noticeTvHand2.setLayoutParams(lptv5);
 		parent.addView(noticeTvHand2);
 
-		if (PPoker.PaiGowType == 0)
+		if (PPoker.PaiGowType == Define.PAIGOW_TYPE_53CARD)
 			initAll53Cards();
 		else
 			initAll26Cards();
@@ -1705,7 +1705,7 @@ public class Single_PaiGow extends Activity {
 		}
 		parent.removeView(refereeI);
 		initCoords();
-		if (PPoker.PaiGowType == 0)
+		if (PPoker.PaiGowType == Define.PAIGOW_TYPE_53CARD)
 			initAll53Cards();
 		else
 			initAll26Cards();

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 
 import com.ellalor.game.paigow_poker.PPoker;
 import com.ellalor.game.paigow_poker.define.CardImage;
+import com.ellalor.game.paigow_poker.define.Define;
 
 /**
  * This class is wrapper of object view card
@@ -138,7 +139,7 @@ public class Card extends View
 				{
 					// Value 0 is the joker and the reduced deck's values of 10 and above take the
 					// shifted image rows, as in the unframed path.
-					int idx = (PPoker.IS_DRAW_POKER && PPoker.DrawType != 0 && value>=10) ? value - 8 : value;
+					int idx = (PPoker.IS_DRAW_POKER && PPoker.DrawType != Define.DRAW_TYPE_52CARDS && value>=10) ? value - 8 : value;
 					Bitmap face = value == 0 ? CardImage.JokerCard : CardImage.CardList[idx-1][sub-1];
 					Bitmap resizeBitmap = Bitmap.createBitmap(face,0,0,face.getWidth(),face.getHeight(),matrix,true);
 					canvas.drawBitmap(resizeBitmap, (frameWidth), (frameWidth), null);
@@ -174,7 +175,7 @@ public class Card extends View
 					{
 						Log.d("Conror", "load card value " + value +" sub " + sub);
 						int idx = value;
-						if(PPoker.DrawType == 0)
+						if(PPoker.DrawType == Define.DRAW_TYPE_52CARDS)
 							resizeBitmap = Bitmap.createBitmap(CardImage.CardList[value-1][sub-1],0,0,CardImage.CardList[value-1][sub-1].getWidth(),CardImage.CardList[value-1][sub-1].getHeight(),matrix,true);
 						else
 						{
