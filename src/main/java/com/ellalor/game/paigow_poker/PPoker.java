@@ -461,8 +461,8 @@ public class PPoker extends Activity {
 		
 		// Back button is a twelfth of the screen height with text half that size, so an 800-pixel
 		// screen gives 66 pixels and text size 33.
-		int backHeigh = height / 12;
-		buttonBack.setHeight(backHeigh);
+		int backHeight = height / 12;
+		buttonBack.setHeight(backHeight);
 		buttonBack.setTextSize( height / 24);
 		buttonBack.setOnClickListener(new OnClickListener() {
 
@@ -815,9 +815,9 @@ public class PPoker extends Activity {
 		final float[] wDistance = {200 * width / 480, 140 * width / 480, 170 * width / 480, 200 * width / 480};
 		for(int i = 0; i < 4; i++)
 		{
-			final int temp = i;
+			final int index = i;
 			final float hDistance = 300 * height / 800 + i * 90 * height / 800;
-			mMainButton[i] = new MenuView(this, temp, wDistance[i], hDistance, true);
+			mMainButton[i] = new MenuView(this, index, wDistance[i], hDistance, true);
 			parent.addView(mMainButton[i]);
 			mMainButton[i].setOnTouchListener(new OnTouchListener() {
 
@@ -837,7 +837,7 @@ public class PPoker extends Activity {
 						case MotionEvent.ACTION_UP:
 							// Buttons 0 and 1 both open Single_PaiGow and differ only in
 							// PaiGowType, 1 or 0; 2 opens the ranking and 3 quits.
-							switch(temp) {
+							switch(index) {
 								case 0:
 									PlayType = Define.PLAY_TYPE_SINGLE;
 									for(int i = 0; i < 4; i++)
