@@ -485,7 +485,7 @@ public class ServerActivity_PaiGow extends Activity
         parent.addView(ViewMoney1);
         parent.addView(ViewMoney2);
         this.createButton();
-        this.initFirsTwoCards();
+        this.initFirstTwoCards();
     }
 
     private void createButton() {
@@ -804,7 +804,7 @@ public class ServerActivity_PaiGow extends Activity
             parent.addView(allCards[i]);
         }
         parent.addView(refereeI);
-        initFirsTwoCards();
+        initFirstTwoCards();
         isFOLD = false;
     }
 
@@ -1194,7 +1194,7 @@ public class ServerActivity_PaiGow extends Activity
         }
     }
 
-    private static void initFirsTwoCards() {
+    private static void initFirstTwoCards() {
         // each round's pot starts from the ante
         totaluseMoney1 = 0;
         totaluseMoney2 = 0;
