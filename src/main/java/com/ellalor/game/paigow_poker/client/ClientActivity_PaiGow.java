@@ -620,28 +620,25 @@ public class ClientActivity_PaiGow extends Activity {
    */
   public static Runnable getAllCards = new Runnable() {
     public void run() {
-      int index;
       isGetAllCards = true;
       countRunnable++;
       if ((countRunnable % 2) == 1) {
-        index = countRunnable;
-        allCards[index].openCard();
-        allCards[index].moveCardByAnimation(cardCoords.get(0).x,
+        allCards[countRunnable].openCard();
+        allCards[countRunnable].moveCardByAnimation(cardCoords.get(0).x,
                                         cardCoords.get(0).y,
                                         player1Coords.get(countRunnable / 2).x,
                                         player1Coords.get(countRunnable / 2).y);
-        mPlayer[0].getCard()[countRunnable / 2] = allCards[index];
+        mPlayer[0].getCard()[countRunnable / 2] = allCards[countRunnable];
         mPlayer[0].getCard()[countRunnable / 2].setPositionOnTable(countRunnable / 2);
 
       } else {
-        index = countRunnable;
-        allCards[index].closeCard();
-        allCards[index].moveCardByAnimation(cardCoords.get(0).x,
+        allCards[countRunnable].closeCard();
+        allCards[countRunnable].moveCardByAnimation(cardCoords.get(0).x,
                                         cardCoords.get(0).y,
                                         player2Coords.get(countRunnable / 2).x,
                                         player2Coords.get(countRunnable / 2).y);
         // Seat 1's cards here do not get a table position, unlike in initFirstCards.
-        mPlayer[1].getCard()[countRunnable / 2] = allCards[index];
+        mPlayer[1].getCard()[countRunnable / 2] = allCards[countRunnable];
       }
 
       countGetNext++;
@@ -1126,11 +1123,11 @@ public class ClientActivity_PaiGow extends Activity {
     distance = (int) (70.0f * screenHeight / 800);
     screenHeight -= distance;
 
-    float ScaleY = (float) screenHeight / 800;
+    float ScaleY = screenHeight / 800;
     flagComplete = false;
     flagExitGame = false;
 
-    centerTableY = ((float) screenHeight) / 2;
+    centerTableY = screenHeight / 2;
 
     mContext = this;
     parent = (RelativeLayout) findViewById(R.id.id_frame);
@@ -1339,7 +1336,7 @@ public class ClientActivity_PaiGow extends Activity {
     Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     mTextPaint.setTextSize(14);
     float textWidth = mTextPaint.measureText(mPlayer[0].getAccount() + moneyUnit);
-    int i1 = (int) (screenWidth / 2 - 2 * Define.ButtonWidth - 30 - (Define.coinWidth + Define.coinDisW + textWidth + (float) 2) / 2);
+    int i1 = (int) (screenWidth / 2 - 2 * Define.ButtonWidth - 30 - (Define.coinWidth + Define.coinDisW + textWidth + 2) / 2);
     int y = (int) (screenHeight - Define.ButtonDisY - Define.ButtonHeight);
 
     bet1chipBtn = new MyButton(mContext,
@@ -1396,7 +1393,7 @@ public class ClientActivity_PaiGow extends Activity {
     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) (Define.ButtonWidth),
                                                                          (int) (Define.ButtonHeight + 10));
 
-    params.setMargins((int) (x),
+    params.setMargins(x,
                       (int) (-10 + (refereeIconCoord.y + Define.refereeIconHeight + player1IconCoord.y - Define.CardHeight - 5) / 2
                              - Define.coinHeight / 2
                              + Define.coinHeight / 2 - Define.ButtonHeight) + 10,

@@ -398,8 +398,8 @@ public class ServerActivity_PaiGow extends Activity
 
         RelativeLayout.LayoutParams lptv3 = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        int y5 = (int) ((int) (refereeIconCoord.y + Define.refereeIconHeight
-                / 2 - Define.TitleHeight / 2));
+        int y5 = (int) (refereeIconCoord.y + Define.refereeIconHeight
+                / 2 - Define.TitleHeight / 2);
         int x5 = (int) (screenWidth * 3 / 4 - 30);
         lptv3.leftMargin = x5;
         lptv3.topMargin = y5;
