@@ -1079,16 +1079,16 @@ public class ClientActivity_PaiGow extends Activity {
     SoundManager.loadSounds();
     super.onResume();
     // onPause reset it, and PPoker reads the server's lines only as CardType 3
-    PPoker.CardType = 3;
+    PPoker.CardType = Define.CARD_TYPE_PAIGOW;
   }
 
   @Override
   protected void onPause() {
     super.onPause();
     PPoker.StudType = Define.STUD_TYPE_5CARDS;
-    PPoker.DrawType = 1;
+    PPoker.DrawType = Define.DRAW_TYPE_21CARDS;
     PPoker.HoldemType = 0;
-    PPoker.PaiGowType = 0;
+    PPoker.PaiGowType = Define.PAIGOW_TYPE_53CARD;
     PPoker.CardType = 0;
 
   }
@@ -1431,7 +1431,7 @@ public class ClientActivity_PaiGow extends Activity {
           mViewAcc[0].setValue(acc + moneyUnit);
           // The second value sent is the action code: 0 bets one chip, 1 bets two, 3 folds, 4
           // calls and 5 raises.
-          sendToServerBluetooth(gameTurn, 0);
+          sendToServerBluetooth(gameTurn, Define.Bet1chip);
           setAllInvisible();
           noticeTvFlag1 = 2;
           handler.post(setNoticeText1);
@@ -1453,7 +1453,7 @@ public class ClientActivity_PaiGow extends Activity {
           int acc = mPlayer[0].getAccount() - useMoney1;
           mPlayer[0].setAccount(acc);
           mViewAcc[0].setValue(acc + moneyUnit);
-          sendToServerBluetooth(gameTurn, 1);
+          sendToServerBluetooth(gameTurn, Define.Bet2chips);
           setAllInvisible();
           noticeTvFlag1 = 2;
           handler.post(setNoticeText1);
@@ -1496,7 +1496,7 @@ public class ClientActivity_PaiGow extends Activity {
           useMoney1 = 0;
           useMoney2 = 0;
           // lose
-          sendToServerBluetooth(gameTurn, 3);
+          sendToServerBluetooth(gameTurn, Define.FOLD);
           setAllInvisible();
           noticeTvFlag1 = 7;
           handler.post(setNoticeText1);
@@ -1515,7 +1515,7 @@ public class ClientActivity_PaiGow extends Activity {
           totaluseMoney1 += (useMoney2 - useMoney1);
           useMoneyTv1.setText(totaluseMoney1 + moneyUnit);
 
-          sendToServerBluetooth(gameTurn, 4);
+          sendToServerBluetooth(gameTurn, Define.CALL);
           setAllInvisible();
           useMoney1 = 0;
           useMoney2 = 0;
@@ -1553,7 +1553,7 @@ public class ClientActivity_PaiGow extends Activity {
           useMoney1 = useMoney2 * 2 - useMoney1;
           totaluseMoney1 += useMoney1;
           useMoneyTv1.setText(totaluseMoney1 + moneyUnit);
-          sendToServerBluetooth(gameTurn, 5);
+          sendToServerBluetooth(gameTurn, Define.RAISE);
           setAllInvisible();
           noticeTvFlag1 = 2;
           handler.post(setNoticeText1);

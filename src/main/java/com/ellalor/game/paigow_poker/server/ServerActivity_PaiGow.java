@@ -230,9 +230,9 @@ public class ServerActivity_PaiGow extends Activity
         super.onPause();
         // Leaving the screen resets the shared game-type settings to their defaults.
         PPoker.StudType = Define.STUD_TYPE_5CARDS;
-        PPoker.DrawType = 1;
+        PPoker.DrawType = Define.DRAW_TYPE_21CARDS;
         PPoker.HoldemType = 0;
-        PPoker.PaiGowType = 0;
+        PPoker.PaiGowType = Define.PAIGOW_TYPE_53CARD;
         PPoker.CardType = 0;
     }
 
@@ -269,7 +269,7 @@ public class ServerActivity_PaiGow extends Activity
 
         flagExitGame = false;
         flagComplete = false;
-        PPoker.CardType = 3;
+        PPoker.CardType = Define.CARD_TYPE_PAIGOW;
         mPlayer[0] = new Player(name, acc);
         mPlayer[1] = new Player();
         centerTableY = screenHeight / 2;
@@ -317,7 +317,7 @@ public class ServerActivity_PaiGow extends Activity
         this.isFirstBet = false;
 
         // PaiGowType 0 selects the full 53-card deck, any other value the 26-card deck.
-        if (PPoker.PaiGowType == 0) {
+        if (PPoker.PaiGowType == Define.PAIGOW_TYPE_53CARD) {
             numOfCards = 53;
         } else
             numOfCards = 26;
@@ -454,7 +454,7 @@ public class ServerActivity_PaiGow extends Activity
         parent.addView(noticeTvHand2);
 
 
-        if (PPoker.PaiGowType == 0)
+        if (PPoker.PaiGowType == Define.PAIGOW_TYPE_53CARD)
             initAll53Cards();
         else
             initAll26Cards();
@@ -565,7 +565,7 @@ public class ServerActivity_PaiGow extends Activity
                     int acc = mPlayer[0].getAccount() - useMoney1;
                     mPlayer[0].setAccount(acc);
                     mViewAcc[0].setValue(acc + moneyUnit);
-                    sendToClientBluetooth(gameTurn, 0);
+                    sendToClientBluetooth(gameTurn, Define.Bet1chip);
                     setAllInvisible();
                     noticeTvFlag1 = 2;
                     handler.post(setNoticeText1);
@@ -585,7 +585,7 @@ public class ServerActivity_PaiGow extends Activity
                     int acc = mPlayer[0].getAccount() - useMoney1;
                     mPlayer[0].setAccount(acc);
                     mViewAcc[0].setValue(acc + moneyUnit);
-                    sendToClientBluetooth(gameTurn, 1);
+                    sendToClientBluetooth(gameTurn, Define.Bet2chips);
                     setAllInvisible();
                     noticeTvFlag1 = 2;
                     handler.post(setNoticeText1);
@@ -601,7 +601,7 @@ public class ServerActivity_PaiGow extends Activity
                     isFOLD = true;
                     useMoney1 = 0;
                     useMoney2 = 0;
-                    sendToClientBluetooth(gameTurn, 3);
+                    sendToClientBluetooth(gameTurn, Define.FOLD);
                     setAllInvisible();
                     noticeTvFlag1 = 7;
                     handler.post(setNoticeText1);
@@ -641,7 +641,7 @@ public class ServerActivity_PaiGow extends Activity
                     useMoney1 = useMoney2 - useMoney1;
                     totaluseMoney1 += useMoney1;
                     useMoneyTv1.setText(totaluseMoney1 + moneyUnit);
-                    sendToClientBluetooth(gameTurn, 4);
+                    sendToClientBluetooth(gameTurn, Define.CALL);
                     setAllInvisible();
                     useMoney1 = 0;
                     useMoney2 = 0;
@@ -683,7 +683,7 @@ public class ServerActivity_PaiGow extends Activity
                     mPlayer[0].setAccount(acc);
                     mViewAcc[0].setValue(acc + moneyUnit);
                     useMoney1 = useMoney2 * 2;
-                    sendToClientBluetooth(gameTurn, 5);
+                    sendToClientBluetooth(gameTurn, Define.RAISE);
                     setAllInvisible();
                     noticeTvFlag1 = 4;
                     handler.post(setNoticeText1);
