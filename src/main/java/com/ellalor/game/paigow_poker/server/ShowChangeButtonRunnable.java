@@ -2,6 +2,7 @@ package com.ellalor.game.paigow_poker.server;
 
 import static com.ellalor.game.paigow_poker.server.ServerActivity_PaiGow.*;
 
+import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
 
@@ -43,13 +44,13 @@ class ShowChangeButtonRunnable implements Runnable{
 						Log.d("test", "runnableTouchCard val " + t.getValue());
 						if(mPickCard1 == null){
 							mPickCard1 = t;
-							mPickCard1.renderCard(0xFF0000FF, 3, true);
+							mPickCard1.renderCard(Color.BLUE, 3, true);
 						} else if(mPickCard1.getValue() == t.getValue()
 								&&mPickCard1.getSub() == t.getSub()) {
 							mPickCard1 = null;
-							t.renderCard(0xFF0000FF, 3, false);
+							t.renderCard(Color.BLUE, 3, false);
 						} else {
-							t.renderCard(0xFF0000FF, 3, true);
+							t.renderCard(Color.BLUE, 3, true);
 							mPickCard2 = t;
 							parent.removeView(mPickCard1);
 							parent.removeView(mPickCard2);
@@ -60,8 +61,8 @@ class ShowChangeButtonRunnable implements Runnable{
 							mPickCard2.moveCardByAnimation(mPickCard2.getX(), mPickCard2.getY(),
 									mPickCard1.getX(), mPickCard1.getY());
 
-							mPickCard1.renderCard(0xFF0000FF, 3, false);
-							mPickCard2.renderCard(0xFF0000FF, 3, false);
+							mPickCard1.renderCard(Color.BLUE, 3, false);
+							mPickCard2.renderCard(Color.BLUE, 3, false);
 
 							mPickCard1 = null;
 							mPickCard2 = null;
