@@ -473,7 +473,7 @@ public class ClientActivity_PaiGow extends Activity {
  
   /**
    * Throws useMoney1 coins (at least one, even for 0) from seat 0's purse to a random spot within
-   * 50 by 40 px of the seat 0 pot area. Every coin is kept in mCoinList for collection later.
+   * 50 by 40 px of the seat 0 pot area. Every coin is kept in mListCoin for collection later.
    */
   static Runnable betMoney1 = new Runnable() {
     public void run() {
