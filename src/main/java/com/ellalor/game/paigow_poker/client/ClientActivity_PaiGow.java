@@ -473,7 +473,7 @@ public class ClientActivity_PaiGow extends Activity {
  
   /**
    * Throws useMoney1 coins (at least one, even for 0) from seat 0's purse to a random spot within
-   * 50 by 40 px of the seat 0 pot area. Every coin is kept in mCoinList for collection later.
+   * 50 by 40 px of the seat 0 pot area. Every coin is kept in mListCoin for collection later.
    */
   static Runnable betMoney1 = new Runnable() {
     public void run() {
@@ -620,28 +620,25 @@ public class ClientActivity_PaiGow extends Activity {
    */
   public static Runnable getAllCards = new Runnable() {
     public void run() {
-      int index;
       isGetAllCards = true;
       countRunnable++;
       if ((countRunnable % 2) == 1) {
-        index = countRunnable;
-        allCards[index].openCard();
-        allCards[index].moveCardByAnimation(cardCoords.get(0).x,
+        allCards[countRunnable].openCard();
+        allCards[countRunnable].moveCardByAnimation(cardCoords.get(0).x,
                                         cardCoords.get(0).y,
                                         player1Coords.get(countRunnable / 2).x,
                                         player1Coords.get(countRunnable / 2).y);
-        mPlayer[0].getCard()[countRunnable / 2] = allCards[index];
+        mPlayer[0].getCard()[countRunnable / 2] = allCards[countRunnable];
         mPlayer[0].getCard()[countRunnable / 2].setPositionOnTable(countRunnable / 2);
 
       } else {
-        index = countRunnable;
-        allCards[index].closeCard();
-        allCards[index].moveCardByAnimation(cardCoords.get(0).x,
+        allCards[countRunnable].closeCard();
+        allCards[countRunnable].moveCardByAnimation(cardCoords.get(0).x,
                                         cardCoords.get(0).y,
                                         player2Coords.get(countRunnable / 2).x,
                                         player2Coords.get(countRunnable / 2).y);
         // Seat 1's cards here do not get a table position, unlike in initFirstCards.
-        mPlayer[1].getCard()[countRunnable / 2] = allCards[index];
+        mPlayer[1].getCard()[countRunnable / 2] = allCards[countRunnable];
       }
 
       countGetNext++;
@@ -1082,16 +1079,16 @@ public class ClientActivity_PaiGow extends Activity {
     SoundManager.loadSounds();
     super.onResume();
     // onPause reset it, and PPoker reads the server's lines only as CardType 3
-    PPoker.CardType = 3;
+    PPoker.CardType = Define.CARD_TYPE_PAIGOW;
   }
 
   @Override
   protected void onPause() {
     super.onPause();
     PPoker.StudType = Define.STUD_TYPE_5CARDS;
-    PPoker.DrawType = 1;
+    PPoker.DrawType = Define.DRAW_TYPE_21CARDS;
     PPoker.HoldemType = 0;
-    PPoker.PaiGowType = 0;
+    PPoker.PaiGowType = Define.PAIGOW_TYPE_53CARD;
     PPoker.CardType = 0;
 
   }
@@ -1126,11 +1123,11 @@ public class ClientActivity_PaiGow extends Activity {
     distance = (int) (70.0f * screenHeight / 800);
     screenHeight -= distance;
 
-    float ScaleY = (float) screenHeight / 800;
+    float ScaleY = screenHeight / 800;
     flagComplete = false;
     flagExitGame = false;
 
-    centerTableY = ((float) screenHeight) / 2;
+    centerTableY = screenHeight / 2;
 
     mContext = this;
     parent = (RelativeLayout) findViewById(R.id.id_frame);
@@ -1339,7 +1336,7 @@ public class ClientActivity_PaiGow extends Activity {
     Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     mTextPaint.setTextSize(14);
     float textWidth = mTextPaint.measureText(mPlayer[0].getAccount() + moneyUnit);
-    int i1 = (int) (screenWidth / 2 - 2 * Define.ButtonWidth - 30 - (Define.coinWidth + Define.coinDisW + textWidth + (float) 2) / 2);
+    int i1 = (int) (screenWidth / 2 - 2 * Define.ButtonWidth - 30 - (Define.coinWidth + Define.coinDisW + textWidth + 2) / 2);
     int y = (int) (screenHeight - Define.ButtonDisY - Define.ButtonHeight);
 
     bet1chipBtn = new MyButton(mContext,
@@ -1396,7 +1393,7 @@ public class ClientActivity_PaiGow extends Activity {
     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) (Define.ButtonWidth),
                                                                          (int) (Define.ButtonHeight + 10));
 
-    params.setMargins((int) (x),
+    params.setMargins(x,
                       (int) (-10 + (refereeIconCoord.y + Define.refereeIconHeight + player1IconCoord.y - Define.CardHeight - 5) / 2
                              - Define.coinHeight / 2
                              + Define.coinHeight / 2 - Define.ButtonHeight) + 10,
@@ -1434,7 +1431,7 @@ public class ClientActivity_PaiGow extends Activity {
           mViewAcc[0].setValue(acc + moneyUnit);
           // The second value sent is the action code: 0 bets one chip, 1 bets two, 3 folds, 4
           // calls and 5 raises.
-          sendToServerBluetooth(gameTurn, 0);
+          sendToServerBluetooth(gameTurn, Define.Bet1chip);
           setAllInvisible();
           noticeTvFlag1 = 2;
           handler.post(setNoticeText1);
@@ -1456,7 +1453,7 @@ public class ClientActivity_PaiGow extends Activity {
           int acc = mPlayer[0].getAccount() - useMoney1;
           mPlayer[0].setAccount(acc);
           mViewAcc[0].setValue(acc + moneyUnit);
-          sendToServerBluetooth(gameTurn, 1);
+          sendToServerBluetooth(gameTurn, Define.Bet2chips);
           setAllInvisible();
           noticeTvFlag1 = 2;
           handler.post(setNoticeText1);
@@ -1499,7 +1496,7 @@ public class ClientActivity_PaiGow extends Activity {
           useMoney1 = 0;
           useMoney2 = 0;
           // lose
-          sendToServerBluetooth(gameTurn, 3);
+          sendToServerBluetooth(gameTurn, Define.FOLD);
           setAllInvisible();
           noticeTvFlag1 = 7;
           handler.post(setNoticeText1);
@@ -1518,7 +1515,7 @@ public class ClientActivity_PaiGow extends Activity {
           totaluseMoney1 += (useMoney2 - useMoney1);
           useMoneyTv1.setText(totaluseMoney1 + moneyUnit);
 
-          sendToServerBluetooth(gameTurn, 4);
+          sendToServerBluetooth(gameTurn, Define.CALL);
           setAllInvisible();
           useMoney1 = 0;
           useMoney2 = 0;
@@ -1556,7 +1553,7 @@ public class ClientActivity_PaiGow extends Activity {
           useMoney1 = useMoney2 * 2 - useMoney1;
           totaluseMoney1 += useMoney1;
           useMoneyTv1.setText(totaluseMoney1 + moneyUnit);
-          sendToServerBluetooth(gameTurn, 5);
+          sendToServerBluetooth(gameTurn, Define.RAISE);
           setAllInvisible();
           noticeTvFlag1 = 2;
           handler.post(setNoticeText1);
