@@ -13,14 +13,14 @@ public class Player {
 		
 		_name=name;
 		_account=acc;
-		if(PPoker.StudType == Define.STUD_TYPE_7CARDS || PPoker.CardType == 3 )
+		if(PPoker.StudType == Define.STUD_TYPE_7CARDS || PPoker.CardType == Define.CARD_TYPE_PAIGOW )
 			mCard=new Card[7];
 		else
 			mCard=new Card[5];
 	}
 	public Player(){
 		_name="";
-		if(PPoker.StudType == Define.STUD_TYPE_7CARDS || PPoker.CardType == 3 )
+		if(PPoker.StudType == Define.STUD_TYPE_7CARDS || PPoker.CardType == Define.CARD_TYPE_PAIGOW )
 			mCard=new Card[7];
 		else
 			mCard=new Card[5];
