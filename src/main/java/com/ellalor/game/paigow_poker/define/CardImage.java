@@ -47,7 +47,7 @@ public class CardImage {
 			
 			// The 21-card deck keeps only five ranks, so it has 5 rank rows instead of 13.
 			if (PPoker.DrawType==Define.DRAW_TYPE_21CARDS){
-				CardList = new Bitmap[5][Define.NUM_OF_SUB];		
+				CardList = new Bitmap[Define.NUM_OF_EACH_SUB_21CARDS][Define.NUM_OF_SUB];		
 			}else{
 				CardList = new Bitmap[Define.NUM_OF_EACH_SUB_52CARDS][Define.NUM_OF_SUB];						
 			}
