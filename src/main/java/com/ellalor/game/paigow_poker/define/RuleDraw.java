@@ -1418,7 +1418,7 @@ public class RuleDraw {
 				return (p1[4].getSub() > p2[4].getSub() ? 1 : 2);
 			}
 			else if(is1Pairs){
-				if(p1[3].getSub() == 4 || p1[4].getSub() == 4){
+				if(p1[3].getSub() == Define.spade || p1[4].getSub() == Define.spade){
 					return 1;
 				}
 				else {

@@ -1488,7 +1488,7 @@ public class RulePaiGow {
             // For one pair a full value tie goes to hand 1 when one of its two lowest sorted
             // cards, which hold the pair cards zeroed to 0, has sub 4. Otherwise it goes to hand
             // 2, so this never returns 0.
-            return (p1[3].getSub() == 4 || p1[4].getSub() == 4) ? 1 : 2;
+            return (p1[3].getSub() == Define.spade || p1[4].getSub() == Define.spade) ? 1 : 2;
         } else if (num > 0) {
             // suit of the highest card decides
             if (p1[0].getSub() > p2[0].getSub()) {

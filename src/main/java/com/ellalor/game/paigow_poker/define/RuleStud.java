@@ -1747,7 +1747,7 @@ public class RuleStud {
                     result = 2;
                 }
             } else if (RuleStud.is1Pairs) {
-                if (p1[3].getSub() != 4 && p1[4].getSub() != 4) {
+                if (p1[3].getSub() != Define.spade && p1[4].getSub() != Define.spade) {
                     result = 2;
                 }
             } else {
@@ -1885,7 +1885,7 @@ public class RuleStud {
                 {
                     // When both sides hold equal pairs, the side holding suit 4 wins. Otherwise
                     // player 2 wins.
-                    if (player1Cards[0].getSub() == 4 || player1Cards[1].getSub() == 4)
+                    if (player1Cards[0].getSub() == Define.spade || player1Cards[1].getSub() == Define.spade)
                         result = 1;
                     else
                         result = 2;
