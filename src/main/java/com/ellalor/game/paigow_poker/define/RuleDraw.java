@@ -1621,9 +1621,6 @@ public class RuleDraw {
 	}
 	
 	/**
-	 * Returns the index of the first card with value 0, or -1 when there is none.
-	 */
-	/**
 	 * Gives each hand's joker the value of its highest other card, with an ace as 14.
 	 */
 	private static void jokerTakesHighCard(){
@@ -1634,6 +1631,9 @@ public class RuleDraw {
 		}
 	}
 
+	/**
+	 * Returns the index of the first card with value 0, or -1 when there is none.
+	 */
 	public static int hasJoker(Card[] stam){
 		for(int i=0; i<5; i++){
 			if(stam[i].getValue() == 0){
