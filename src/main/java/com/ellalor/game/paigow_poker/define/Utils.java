@@ -82,7 +82,7 @@ public class Utils {
 	public static String getTagValue(String sTag, org.w3c.dom.Element eElement) {
 		  org.w3c.dom.NodeList nlList = eElement.getElementsByTagName(sTag).item(0).getChildNodes();
 
-		        org.w3c.dom.Node nValue = (org.w3c.dom.Node) nlList.item(0);
+		        org.w3c.dom.Node nValue = nlList.item(0);
 
 		 return nValue.getNodeValue();
 		 }
