@@ -16,7 +16,7 @@ public class CardImage {
 	public static Bitmap CloseCard, EmptyCard, JokerCard,Player1Icon,Player2Icon,
 	Player1Icon_test,Player2Icon_test,Button,refereeIcon
 	,Player1MrWillIcon,Player2MissMayIcon,Player2VirusIcon,Score
-	,Coin_1,Coin_5,Coin_25,Coin_100,Coin_500,Coin_1chip,Coin_5000;
+	,Coin_1,Coin_5,Coin_25,Coin_100,Coin_500,Coin_1000,Coin_5000;
 	public static Bitmap[][] CardList;
 	
 	/**
@@ -38,7 +38,7 @@ public class CardImage {
 		Coin_25=BitmapFactory.decodeResource(context.getResources(), R.drawable.m25);
 		Coin_100=BitmapFactory.decodeResource(context.getResources(), R.drawable.m100);
 		Coin_500=BitmapFactory.decodeResource(context.getResources(), R.drawable.m500);
-		Coin_1chip=BitmapFactory.decodeResource(context.getResources(), R.drawable.m1000);
+		Coin_1000=BitmapFactory.decodeResource(context.getResources(), R.drawable.m1000);
 		Coin_5000=BitmapFactory.decodeResource(context.getResources(), R.drawable.m5000);	
 		
 		if (PPoker.IS_DRAW_POKER){

@@ -172,11 +172,11 @@ public class Define {
 	// Button
 	public static final int NUM_OF_SUB_BUTTON = 3;
 	public static final int NUM_OF_RAISE = 3;
-	public static final int money2  = 4;
+	public static final int money5  = 4;
 	public static final int money25 = 5;
 	public static final int money100 = 6;
 	public static final int money500 = 7;
-	public static final int money1chip = 8;
+	public static final int money1000 = 8;
 	public static final int money5000 = 9;
 	public static final int buttonDis = 30;
 	

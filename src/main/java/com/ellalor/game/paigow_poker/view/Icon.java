@@ -78,7 +78,7 @@ public class Icon extends View {
 		} else if (type == 7) {
 			bmt = CardImage.Coin_500;
 		} else if (type == 8) {
-			bmt = CardImage.Coin_1chip;
+			bmt = CardImage.Coin_1000;
 		} else if (type == 9) {
 			bmt = CardImage.Coin_5000;
 		} else if (type == 11) {
