@@ -88,10 +88,10 @@ public class RulePaiGow {
             // The hands have the same category, so each case breaks the tie by the rules for that
             // category.
             switch (score1) {
-                case 0: // 0 pair
+                case Score.NoPair:
                     result = CompareSortedValues(stam1, stam2);
                     break;
-                case 1: // 1 pair
+                case Score.OnePair:
                     is1Pairs = true;
                     Card c1 = new Card(mContext);
                     Card c2 = new Card(mContext);
@@ -154,7 +154,7 @@ public class RulePaiGow {
 
                     break;
 
-                case 2: // 2 pairs
+                case Score.TwoPairs:
                     is2Pairs = true;
                     Log.d("conror", "compare TwoPairs");
 
@@ -221,7 +221,7 @@ public class RulePaiGow {
                     result = CompareSortedValues(p1, p2);
                     break;
 
-                case 3: // threeOfAkind
+                case Score.ThreeOfAKind:
                     int val1 = 0;
                     int val2 = 0;
                     // A joker with a pair takes the pair's value, so it makes the third card.
@@ -313,7 +313,7 @@ public class RulePaiGow {
 
                     break;
 
-                case 4: // Straight
+                case Score.Straight:
                     is2Straight = true;
                     // The straight's top card decides first. compareFurther treats A-K-Q-J-10 as
                     // ace high.
@@ -322,13 +322,13 @@ public class RulePaiGow {
                         result = CompareSortedValues(stam1, stam2);
                     }
                     break;
-                case 5: // Flush
+                case Score.Flush:
                     Log.d("conror", "compare Flush");
 
                     is2Flush = true;
                     result = CompareSortedValues(stam1, stam2);
                     break;
-                case 6: // FullHouse
+                case Score.FullHouse:
                     // vl1 and vl2 are reused from the one-pair case. Java scopes them to the whole
                     // switch, so they have to be reset here.
                     vl1 = 0;
@@ -428,7 +428,7 @@ public class RulePaiGow {
                 // A joker hand scored as four of a kind through threeOfAkind has only three
                 // matching values. big1 and big2 still get set, because any matching pair assigns
                 // them.
-                case 7: // FourOfAKind
+                case Score.FourOfAKind:
                     Log.d("conror", "compare FourOfAKind");
                     Card big1 = null;
                     Card big2 = null;
@@ -471,7 +471,7 @@ public class RulePaiGow {
                     }
                     result = compare2Cards(single1, single2);
                     break;
-                case 8: // Straight Flush
+                case Score.StraightFlush:
                     is2Straight = true;
                     result = compareFurther();
                     break;
@@ -931,43 +931,43 @@ public class RulePaiGow {
 
         if (fullHouse(st[0], st[1], st[2], st[3], st[4])[0] > 0) {
             Log.d(TAG, "Score FullHouse");
-            return 6; // 6: FullHouse
+            return Score.FullHouse;
         } else if (twoPairs(st[0], st[1], st[2], st[3], st[4])[0] > 0) {
             // FullHouse with a joker
             if (hasJoker(st) > -1) {
                 Log.d(TAG, "Score FullHouse joker");
-                return 6;
+                return Score.FullHouse;
             }
             Log.d(TAG, "Score TwoPairs");
-            return 2; // 2: Two Pairs
+            return Score.TwoPairs;
         } else if (onePair(st[0], st[1], st[2], st[3], st[4]) > 0) {
             // Three of A Kind with a joker
             if (hasJoker(st) > -1) {
                 Log.d(TAG, "Score ThreeOfAKind joker");
-                return 3;
+                return Score.ThreeOfAKind;
             }
             Log.d(TAG, "Score OnePair");
-            return 1; // 1: One Pair
+            return Score.OnePair;
         } else if (threeOfAkind(st[0], st[1], st[2], st[3], st[4]) > 0) {
             // Four of A Kind with a joker
             if (hasJoker(st) > -1) {
                 Log.d(TAG, "Score FourOfAKind joker");
-                return 7;
+                return Score.FourOfAKind;
             }
             Log.d(TAG, "Score ThreeOfAKind");
-            return 3;
+            return Score.ThreeOfAKind;
         } else if (fourOfAKind(st[0], st[1], st[2], st[3], st[4]) > 0) {
             Log.d(TAG, "Score FourOfAKind");
-            return 7;
+            return Score.FourOfAKind;
         } else if (straightFlush(st[0], st[1], st[2], st[3], st[4])) {
             Log.d(TAG, "Score StraightFlush");
-            return 8;
+            return Score.StraightFlush;
         } else if (straight(st[0], st[1], st[2], st[3], st[4])) {
             Log.d(TAG, "Score Straight");
-            return 4; // 4: Straight
+            return Score.Straight;
         } else if (flush(st[0], st[1], st[2], st[3], st[4])) {
             Log.d(TAG, "Score Flush");
-            return 5;
+            return Score.Flush;
         } else {
             // With a joker and no pattern found, the joker fills a run when the other four ranks
             // span less than five, with the ace low or high. Any two non-joker cards of different
@@ -988,14 +988,14 @@ public class RulePaiGow {
                     for (int j = 0; j < 5; j++) {
                         if (st[i].getValue() != 0 && st[j].getValue() != 0 && st[i].getSub() != st[j].getSub()) {
                             Log.d(TAG, run ? "Score Straight joker" : "Score NoPair joker");
-                            return run ? 4 : 0;
+                            return run ? Score.Straight : Score.NoPair;
                         }
                     }
                 Log.d(TAG, run ? "Score StraightFlush joker" : "Score Flush joker");
-                return run ? 8 : 5;
+                return run ? Score.StraightFlush : Score.Flush;
             }
             Log.d(TAG, "Score NoPair");
-            return 0;
+            return Score.NoPair;
         }
     }
 
