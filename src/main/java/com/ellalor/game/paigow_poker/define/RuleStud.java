@@ -204,11 +204,11 @@ public class RuleStud {
         } else {
             // スコアが同じ場合
             switch (score1) {
-                case 0:
+                case Score.NoPair:
                     // With no pair, cards are compared highest first after counting aces as 14.
                     result = CompareSortedValues(stam1, stam2);
                     break;
-                case 1:
+                case Score.OnePair:
                     Log.d(TAG, "Compare2cards: one-one");
                     RuleStud.is1Pairs = true;
                     Card st1 = new Card(mContext);
@@ -240,7 +240,7 @@ public class RuleStud {
                     else
                         result = 2;
                     break;
-                case 2:
+                case Score.TwoPairs:
                     RuleStud.is2Pairs = true;
                     Log.d("conror", "compare TwoPairs");
                     Card p1[] = new Card[5];
@@ -278,7 +278,7 @@ public class RuleStud {
                         result = compareTwoPairs();
                     }
                     break;
-                case 3:
+                case Score.ThreeOfAKind:
                     // ジョーカー入りのスリーカードはペアの数字で相手のスリーカードと比べる
                     Log.d("conror", "compare ThreeOfAKind");
                     // With a joker, the hand's real pair value stands for its three of a kind and
@@ -317,7 +317,7 @@ public class RuleStud {
                         result = compare2Cards(st1, st2);
                     }
                     break;
-                case 4:
+                case Score.Straight:
                     RuleStud.is2Straight = true;
                     // Joker straights are compared by sorted values, after getMax has found which
                     // one is five-high and keeps its ace at 1. Joker-free ones compare their top
@@ -330,18 +330,18 @@ public class RuleStud {
                         result = compareFurther();
                     }
                     break;
-                case 5:
+                case Score.Flush:
                     Log.d("conror", "compare Flush");
                     result = CompareSortedValues(stam1, stam2);
                     break;
-                case 6:
+                case Score.FullHouse:
                     Log.d("conror", "compare FullHouse");
                     st1 = getFullHouse1();
                     st2 = getFullHouse2();
 
                     result = compare2Cards(st1, st2);
                     break;
-                case 7:
+                case Score.FourOfAKind:
                     Log.d("conror", "compare FourOfAKind");
                     int four1 = fourOfAKind(stam1[0], stam1[1], stam1[2], stam1[3], stam1[4]);
                     int four2 = fourOfAKind(stam2[0], stam2[1], stam2[2], stam2[3], stam2[4]);
@@ -382,7 +382,7 @@ public class RuleStud {
                     st2 = getFourOfAKind2();
                     result = compare2Cards(st1, st2);
                     break;
-                case 8:
+                case Score.StraightFlush:
                     RuleStud.is2Straight = true;
                     Log.d("conror", "compare StraightFlush");
                     if (RuleStud.hasJoker(stam1) > -1 || RuleStud.hasJoker(stam2) > -1) {
@@ -927,56 +927,56 @@ public class RuleStud {
             int arrFullHouse[] = RuleStud.fullHouse(cards[0], cards[1], cards[2], cards[3], cards[4]);
             if (arrFullHouse[0] > 0) {
                 Log.d(TAG, "Score FullHouse");
-                score = 6;
+                score = Score.FullHouse;
             } else if (RuleStud.twoPairs(cards[0], cards[1], cards[2], cards[3], cards[4])[0] > 0) {
                 // Two pairs plus a joker is scored as a full house.
                 if (hasJoker(cards) > -1) {
                     Log.d(TAG, "Score FullHouse joker");
-                    score = 6;
+                    score = Score.FullHouse;
                 } else {
                     Log.d(TAG, "Score TwoPairs");
-                    score = 2;
+                    score = Score.TwoPairs;
                 }
             } else if (RuleStud.onePair(cards[0], cards[1], cards[2], cards[3], cards[4]) > 0) {
                 // A single pair plus a joker is scored as three of a kind.
                 if (hasJoker(cards) > -1) {
                     Log.d(TAG, "Score ThreeOfAKind joker");
-                    score = 3;
+                    score = Score.ThreeOfAKind;
                 } else {
                     Log.d(TAG, "Score OnePair");
-                    score = 1;
+                    score = Score.OnePair;
                 }
             } else if (RuleStud.threeOfAkind(cards[0], cards[1], cards[2], cards[3], cards[4]) > 0) {
                 // Three of a kind plus a joker is scored as four of a kind.
                 if (hasJoker(cards) > -1) {
                     Log.d(TAG, "Score FourOfAKind joker");
-                    score = 7;
+                    score = Score.FourOfAKind;
                 } else {
                     Log.d(TAG, "Score ThreeOfAKind");
-                    score = 3;
+                    score = Score.ThreeOfAKind;
                 }
             } else if (RuleStud.fourOfAKind(cards[0], cards[1], cards[2], cards[3], cards[4]) > 0) {
                 // Real four of a kind plus a joker gets the special code 10, which beats every
                 // other code.
                 if (hasJoker(cards) > -1) {
                     Log.d(TAG, "Score fourOfAKind joker");
-                    score = 10;
+                    score = Score.FiveOfAKind;
                 } else {
                     Log.d(TAG, "Score FourOfAKind");
-                    score = 7;
+                    score = Score.FourOfAKind;
                 }
             } else if (RuleStud.royalStraightFlush(cards[0], cards[1], cards[2], cards[3], cards[4])) {
                 Log.d(TAG, "Score RoyalStraightFlush");
-                score = 9;
+                score = Score.RoyalStraightFlush;
             } else if (RuleStud.straightFlush(cards[0], cards[1], cards[2], cards[3], cards[4])) {
                 Log.d(TAG, "Score StraightFlush");
-                score = 8;
+                score = Score.StraightFlush;
             } else if (RuleStud.straight(cards[0], cards[1], cards[2], cards[3], cards[4])) {
                 Log.d(TAG, "Score Straight");
-                score = 4;
+                score = Score.Straight;
             } else if (RuleStud.flush(cards[0], cards[1], cards[2], cards[3], cards[4])) {
                 Log.d(TAG, "Score Flush");
-                score = 5;
+                score = Score.Flush;
             } else {
                 // This is reached with no pair, straight or flush. Only a joker can still lift the
                 // hand, acting as the missing card.
@@ -1056,23 +1056,23 @@ public class RuleStud {
 
                     if (isR && isF) {
                         Log.d(TAG, "Score RoyalStraightFlush");
-                        score = 9;
+                        score = Score.RoyalStraightFlush;
                     } else if (isF && isS) {
                         Log.d(TAG, "Score StraightFlush");
-                        score = 8;
+                        score = Score.StraightFlush;
                     } else if (isF) {
                         Log.d(TAG, "Score Flush");
-                        score = 5;
+                        score = Score.Flush;
                     } else if (isS) {
                         Log.d(TAG, "Score Straight");
-                        score = 4;
+                        score = Score.Straight;
                     } else {
                         Log.d(TAG, "Score OnePair");
-                        score = 1;
+                        score = Score.OnePair;
                     }
                 } else {
                     Log.d(TAG, "Score NoPair");
-                    score = 0;
+                    score = Score.NoPair;
                 }
             }
         }
