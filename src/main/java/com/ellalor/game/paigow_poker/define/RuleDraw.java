@@ -71,10 +71,10 @@ public class RuleDraw {
 			// pairs returns directly, so kq is only used for unequal scores and the two-pair
 			// branch.
 			switch (score1) {
-    		case 0:
+    		case Score.NoPair:
     			// compare sorted values cards
     			return CompareSortedValues(stam1, stam2);
-    		case 1:
+    		case Score.OnePair:
     			// compare one pair
     			is1Pairs = true;
     			Card couple1 = new Card(mContext);
@@ -133,7 +133,7 @@ public class RuleDraw {
     				return 2;
     			}
     			
-    		case 2:
+    		case Score.TwoPairs:
     			// compare two pairs
     			is2Pairs = true;
     			android.util.Log.d("conror", "compare TwoPairs");
@@ -194,7 +194,7 @@ public class RuleDraw {
 					}
     			break;
     		
-    		case 3:
+    		case Score.ThreeOfAKind:
     			// compare three of a kind
     			android.util.Log.d("conror", "compare ThreeOfAKind");
     			// A joker in hand 1 makes its score-3 hand a pair plus joker. The pair rank is
@@ -245,7 +245,7 @@ public class RuleDraw {
 	        		return compare2Cards(st1,st2);
     			}
     			
-    		case 4:
+    		case Score.Straight:
     			// compare straight
     			is2Straight = true;
     			// check if two cards has joker
@@ -256,13 +256,13 @@ public class RuleDraw {
     			{
     				return compareFurther();
     			}
-    		case 5:
+    		case Score.Flush:
     			// compare flush
         		android.util.Log.d("conror", "compare Flush");
         		// Flushes compare the suit of the second card first. A higher suit wins outright,
         		// and equal suits fall through to the sorted values.
         		return   comparesubfirst(stam1, stam2);
-    		case 6:
+    		case Score.FullHouse:
     			// compare full house
     			android.util.Log.d("conror", "compare FullHouse");
     			// A joker with two pairs takes the higher pair's value, so that pair makes the trip.
@@ -274,7 +274,7 @@ public class RuleDraw {
         		return compare2Cards(st1,st2);
     			
 
-    		case 7:
+    		case Score.FourOfAKind:
     			// compare four of a kind
     			android.util.Log.d("conror", "compare FourOfAKind");
     			int value11 = fourOfAKind(stam1[0], stam1[1], stam1[2], stam1[3], stam1[4]);
@@ -317,7 +317,7 @@ public class RuleDraw {
     			st2 = getFourOfAKind2();
         		return compare2Cards(st1,st2);
     			
-    		case 8:
+    		case Score.StraightFlush:
     			// check if two cards has joker
     			is2Straight = true;
     			android.util.Log.d("conror", "compare StraightFlush");	
@@ -677,7 +677,7 @@ public class RuleDraw {
 			int kq = fullHouse(cards[0], cards[1], cards[2], cards[3], cards[4])[0];
             if(kq > 0){
 				android.util.Log.d(TAG, "Score FullHouse");	
-				return 6;
+				return Score.FullHouse;
 			}
             
             // Two pairs plus a joker count as a full house, and the same holds for one pair plus a
@@ -686,70 +686,70 @@ public class RuleDraw {
                 int index = hasJoker(cards);              
                 if(index > -1){
     				android.util.Log.d(TAG, "Score FullHouse joker");	
-    				return 6;
+    				return Score.FullHouse;
     			}
     			else{
     				android.util.Log.d(TAG, "Score TwoPairs");
-    				return 2;
+    				return Score.TwoPairs;
     			}
             }
             else if(onePair(cards[0], cards[1], cards[2], cards[3], cards[4]) > 0){
                 int index = hasJoker(cards); 
                 if(index > -1){
     				android.util.Log.d(TAG, "Score ThreeOfAKind joker");	
-    				return 3;
+    				return Score.ThreeOfAKind;
     			}
                 else{
     				android.util.Log.d(TAG, "Score OnePair");
-    				return 1;
+    				return Score.OnePair;
                 }
             }
             else if(threeOfAkind(cards[0], cards[1], cards[2], cards[3], cards[4]) > 0){
             	 int index = hasJoker(cards); 
                  if(index > -1){
      				android.util.Log.d(TAG, "Score FourOfAKind joker");	
-     				return 7;
+     				return Score.FourOfAKind;
      			}
             	 else{
 	            	android.util.Log.d(TAG, "Score ThreeOfAKind");
-	            	return 3;
+	            	return Score.ThreeOfAKind;
             	 }
             }
             else if(fourOfAKind(cards[0], cards[1], cards[2], cards[3], cards[4]) > 0){
 	            	int index = hasJoker(cards);
 	                if(index > -1){
 	    				android.util.Log.d(TAG, "Score fourOfAKind joker");	
-	    				return 10;
+	    				return Score.FiveOfAKind;
 	    			}
 	    			else{
 	    				android.util.Log.d(TAG, "Score FourOfAKind");
-	    				return 7;
+	    				return Score.FourOfAKind;
 	    		}
             }
 			
 			// kiem tra royal straight flush
 			if(royalStraightFlush(cards[0], cards[1], cards[2], cards[3], cards[4])){
 				android.util.Log.d(TAG, "Score RoyalStraightFlush");	
-				return 9;
+				return Score.RoyalStraightFlush;
 			}
 			
 			// kiem tra straight flush
 			if(straightFlush(cards[0], cards[1], cards[2], cards[3], cards[4])){
 				android.util.Log.d(TAG, "Score StraightFlush");	
-				return 8;
+				return Score.StraightFlush;
 			}
 			
 			
 			// kiem tra straight
 			if(straight(cards[0], cards[1], cards[2], cards[3], cards[4])){
 				android.util.Log.d(TAG, "Score Straight");	
-				return 4;
+				return Score.Straight;
 			}
 			
 			// kiem tra flush
 			if(flush(cards[0], cards[1], cards[2], cards[3], cards[4])){
 				android.util.Log.d(TAG, "Score Flush");	
-				return 5;
+				return Score.Flush;
 			}
 
 			
@@ -850,29 +850,29 @@ public class RuleDraw {
 				if(isroyaltraightflush && isflush)
 				{
 					android.util.Log.d (TAG, "Score RoyalStraightFlush");	
-					return 9;
+					return Score.RoyalStraightFlush;
 				}
 				if(isflush && istraight)
 				{
 					android.util.Log.d (TAG, "Score StraightFlush");	
-					return 8;	
+					return Score.StraightFlush;	
 				}
 				if(isflush)
 				{
 					android.util.Log.d (TAG, "Score Flush");	
-					return 5;	
+					return Score.Flush;	
 				}
 				if(istraight){
 					android.util.Log.d (TAG, "Score Straight");	
-					return 4;	
+					return Score.Straight;	
 				}
 				android.util.Log.d (TAG, "Score OnePair");	
-				return 1;
+				return Score.OnePair;
 			}	
 					
 			else {	
 					android.util.Log.d(TAG, "Score NoPair");
-					return 0;
+					return Score.NoPair;
 			}
 		}
 	}
