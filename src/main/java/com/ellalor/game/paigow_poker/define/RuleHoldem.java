@@ -68,10 +68,10 @@ public class RuleHoldem {
             return 2;
         else
             switch (score1) {
-                case 0:
+                case Score.NoPair:
                     result = CompareSortedValues(stam1, stam2);
                     break;
-                case 1:
+                case Score.OnePair:
                     // is1Pairs makes CompareSortedValues break sub ties starting from the fourth
                     // and fifth sorted slots.
                     is1Pairs = true;
@@ -112,10 +112,10 @@ public class RuleHoldem {
                         }
                         return CompareSortedValues(p1, p2);
                     }
-                case 2:
+                case Score.TwoPairs:
                     result = compareTwoPairs();
                     break;
-                case 3:
+                case Score.ThreeOfAKind:
                     Log.d("conror", "compare ThreeOfAKind");
                     // getTamCo returns the card left out of the first four-card subset for which
                     // MotDoi holds.
@@ -151,7 +151,7 @@ public class RuleHoldem {
                         }
                         return CompareSortedValues(p1, p2);
                     }
-                case 4:
+                case Score.Straight:
                     isStraight = true;
                     // A value-0 card in either hand skips the top-card straight comparison and
                     // falls back to a plain sorted-value comparison.
@@ -161,11 +161,11 @@ public class RuleHoldem {
                         result = CompareProgess();
 
                     break;
-                case 5:
+                case Score.Flush:
                     Log.d("conror", "compare Flush");
                     result = CompareSortedValues(stam1, stam2);
                     break;
-                case 6:
+                case Score.FullHouse:
                     // isFullHouse makes CompareSortedValues break sub ties on the fourth and fifth
                     // sorted slots.
                     isFullHouse = true;
@@ -202,7 +202,7 @@ public class RuleHoldem {
                         }
                         return CompareSortedValues(p1, p2);
                     }
-                case 7:
+                case Score.FourOfAKind:
                     // isFourOfAKind shares the single last-slot sub tiebreak with two pairs.
                     isFourOfAKind = true;
                     Log.d("conror", "compare FourOfAKind");
@@ -238,7 +238,7 @@ public class RuleHoldem {
                         }
                         return CompareSortedValues(p1, p2);
                     }
-                case 8:
+                case Score.StraightFlush:
                     // isStraight must be set before CompareProgess, because getMax only lifts an
                     // ace-high straight's top to 14 while this flag is on.
                     isStraight = true;
@@ -662,23 +662,23 @@ public class RuleHoldem {
         if (mCard1 == null || mCard2 == null || mCard3 == null || mCard4 == null || mCard5 == null)
             return -1;
         if (MotDoi(mCard1, mCard2, mCard3, mCard4, mCard5))
-            return 1;
+            return Score.OnePair;
         if (HaiDoi(mCard1, mCard2, mCard3, mCard4, mCard5))
-            return 2;
+            return Score.TwoPairs;
         else if (TamCo(mCard1, mCard2, mCard3, mCard4, mCard5))
-            return 3;
+            return Score.ThreeOfAKind;
         else if (CuLu(mCard1, mCard2, mCard3, mCard4, mCard5))
-            return 6;
+            return Score.FullHouse;
         else if (TuQuy(mCard1, mCard2, mCard3, mCard4, mCard5))
-            return 7;
+            return Score.FourOfAKind;
         else if (ThungPhaSanh(mCard1, mCard2, mCard3, mCard4, mCard5))
-            return 8;
+            return Score.StraightFlush;
         else if (Sanh(mCard1, mCard2, mCard3, mCard4, mCard5))
-            return 4;
+            return Score.Straight;
         else if (Thung(mCard1, mCard2, mCard3, mCard4, mCard5))
-            return 5;
+            return Score.Flush;
         else
-            return 0;
+            return Score.NoPair;
     }
 
     /**
